@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.view.View;
+
+/**
+ * Right dialog button: restarts the whole reward-video flow with the same item and finish
+ * listener.
+ */
+public class VideoClickListener implements View.OnClickListener {
+  public final RewardResultCallback resultCallback;
+
+  public VideoClickListener(final RewardResultCallback resultCallback){
+    this.resultCallback = resultCallback;
+  }
+
+  @Override
+  public void onClick(View v) {
+    AdvLoadCallback aac = resultCallback.rewardListener.loadCallback;
+    AdManager.loadRewardVideo(aac.item,aac.activity,aac.finishListener);
+  }
+}

@@ -1,0 +1,5 @@
+package app.net;
+
+public interface ResultCallback {
+	public void onResult(Object obj);
+}
