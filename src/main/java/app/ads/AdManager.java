@@ -18,6 +18,7 @@ import com.lanmevik.salaryman.parse.AdvItem;
 import com.lanmevik.salaryman.parse.BaseParse;
 import com.lanmevik.salaryman.parse.EarnJindouItem;
 import com.lanmevik.salaryman.parse.Get_Adv_Pro_Parse;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -40,7 +41,6 @@ import app.callback.FinishListener;
 import app.net.ApiClient;
 import app.net.ResultCallback;
 import app.share.AppUtil;
-import imageloader.ImageLoader;
 
 /**
  * 展示广告
@@ -136,7 +136,7 @@ public class AdManager {
         // This must come after show(), because it replaces the window content that show() created.
         dialog.getWindow().setContentView(rewardview);
         ImageView iv = rewardview.findViewById(R.id.reward_gif_iv);
-        ImageLoader.with(activity).asGif().load(R.drawable.reward_video).into(iv);
+        Glide.with(activity).asGif().load(R.drawable.reward_video).into(iv);
         rewardview.findViewById(R.id.reward_cancel).setOnClickListener(new DialogDismissListener(dialog));
         switch (advItem.adv_pf) {
           case 0: {
@@ -253,7 +253,7 @@ public class AdManager {
     HashMap<String, String> m = new HashMap<>();
     m.put("adv_type", "2:1");
     ApiClient apiClient = new ApiClient(new AdvLoadCallback(activity,jindou_item,listener),Get_Adv_Pro_Parse.class);
-    apiClient.url = "get_adv_pro.php";
+    apiClient.endpoint = "get_adv_pro.php";
     apiClient.params = m;
     apiClient.send();
   }
@@ -291,7 +291,7 @@ public class AdManager {
         }
       }
     }, Get_Adv_Pro_Parse.class);
-    apiClient.url = "get_adv_pro.php";
+    apiClient.endpoint = "get_adv_pro.php";
     apiClient.params = m;
     apiClient.send();
   }
@@ -312,7 +312,7 @@ public class AdManager {
 
       }
     }, BaseParse.class);
-    apiClient.url = "tongji_adv.php";
+    apiClient.endpoint = "tongji_adv.php";
     apiClient.params = m;
     apiClient.send();
   }

@@ -51,6 +51,7 @@ import com.lanmevik.salaryman.ui.hongbao.QiangHongbaoActivity;
 import com.lanmevik.salaryman.ui.hongbao.Rank_Day_Activity;
 import com.lanmevik.salaryman.ui.hongbao.Rank_Day_Lucky_Activity;
 import com.lanmevik.salaryman.ui.hongbao.ShouQi_Activity;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -422,7 +423,7 @@ public class DialogHelper {
             rank52View.setVisibility(View.GONE);
         }
         ImageView coin = view.findViewById(R.id.coin);
-        d.c.a.b_2.d(activity).j().w(R.mipmap.jindou8_2).v(coin);
+        Glide.with(activity).asGif().load(R.mipmap.jindou8_2).into(coin);
         TextView djs = view.findViewById(R.id.djs);
 
         close.setVisibility(View.VISIBLE);
@@ -530,13 +531,13 @@ public class DialogHelper {
         qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtil.shareToTencent(activity, 1, MainApplication.proParse.share_title, MainApplication.proParse.share_content, MainApplication.proParse.share_url);
+                AppUtil.shareToTencent(activity, 0, MainApplication.proParse.share_title, MainApplication.proParse.share_content, MainApplication.proParse.share_url);
             }
         });
         qzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtil.shareToTencent(activity, 0, MainApplication.proParse.share_title, MainApplication.proParse.share_content, MainApplication.proParse.share_url);
+                AppUtil.shareToTencent(activity, 1, MainApplication.proParse.share_title, MainApplication.proParse.share_content, MainApplication.proParse.share_url);
             }
         });
 
@@ -604,7 +605,7 @@ public class DialogHelper {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_layout_tikuan, null);
         final EditText edt = view.findViewById(R.id.edit_alipay);
-        final EditText edt2 = view.findViewById(R.id.edit_alipay);
+        final EditText edt2 = view.findViewById(R.id.edit_realname);
         TextView wait = view.findViewById(R.id.wait_txmoney);
         wait.setText(wait_txmoney);
         final TextView rightbtn = view.findViewById(R.id.rightbtn);
@@ -1051,7 +1052,7 @@ public class DialogHelper {
         }
 
         ImageView coin = view.findViewById(R.id.coin);
-        d.c.a.b_2.d(activity).j().w(R.mipmap.jindou8_2).v(coin);
+        Glide.with(activity).asGif().load(R.mipmap.jindou8_2).into(coin);
         TextView djs = view.findViewById(R.id.djs);
 
         close.setVisibility(View.VISIBLE);
@@ -1107,7 +1108,7 @@ public class DialogHelper {
                                 if (activity instanceof QiangHongbaoActivity) {
                                     QiangHongbaoActivity act = (QiangHongbaoActivity) activity;
                                     String numStr = result.hongbao_xiaonum;
-                                    act.binding.xiaoHongbaoText.setText("小红包\n" + "(" + numStr + "个)");
+                                    act.binding.xiaoHongbaoButton.setText("小红包\n" + "(" + numStr + "个)");
                                 }
                             }
                             if (result.message != null && result.message.length() > 0)

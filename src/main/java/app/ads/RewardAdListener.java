@@ -33,7 +33,7 @@ public class RewardAdListener implements AdCallback {
     HashMap<String, String> params = new HashMap<>();
     params.put("type", loadCallback.item.type+"");
     ApiClient apiClient = new ApiClient(new RewardResultCallback(this), Common_parse.class);
-    apiClient.url = "type_tojindou.php";
+    apiClient.endpoint = "type_tojindou.php";
     apiClient.params = params;
     apiClient.send();
   }

@@ -2,16 +2,16 @@ package app.net;
 
 import android.util.Log;
 
-import d.e.b.i;
-import d.e.b.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import f.f_2;
-import f.g_2;
-import f.j0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class ResponseHandler implements g_2 {
+public class ResponseHandler implements Callback {
 
     public final ApiClient apiClient;
 
@@ -20,15 +20,15 @@ public class ResponseHandler implements g_2 {
     }
 
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("net work onFailure=", "" + e.getMessage());
         apiClient.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (apiClient.responseClass != null) {
-                    i gson = new i();
+                    Gson gson = new Gson();
                     Log.i("NetWorkReQuest2", "-----------" + "{\"errorcode\":\"999\",\"message\":\"返回错误\"}" + ":-----------------");
-                    Object data = gson.b("{\"errorcode\":\"999\",\"message\":\"返回错误\"}", apiClient.responseClass);
+                    Object data = gson.fromJson("{\"errorcode\":\"999\",\"message\":\"返回错误\"}", apiClient.responseClass);
                     if (apiClient.callback != null) {
                         apiClient.callback.onResult(data);
                     }
@@ -38,17 +38,17 @@ public class ResponseHandler implements g_2 {
     }
 
     @Override
-    public void b(f_2 call, j0 response) throws IOException {
-        String body = response.h.m();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         Log.e("net work Response=", body);
 
 
         if (body != null && body.length() > 1 && apiClient.responseClass != null) {
-            i gson = new i();
+            Gson gson = new Gson();
 
             try {
                 final Object result = gson
-                        .b(body, apiClient.responseClass);
+                        .fromJson(body, apiClient.responseClass);
 
                 apiClient.handler.post(new Runnable() {
                     @Override
@@ -58,7 +58,7 @@ public class ResponseHandler implements g_2 {
                         }
                     }
                 });
-            } catch (v e) {
+            } catch (JsonSyntaxException e) {
                 Log.e("NetWorkReQuest", "-----------" + "JsonSyntaxException:" + body + "--------------");
             }
         } else {
@@ -66,9 +66,9 @@ public class ResponseHandler implements g_2 {
                 @Override
                 public void run() {
                     if (apiClient.callback != null) {
-                        i gson = new i();
+                        Gson gson = new Gson();
                         Log.i("NetWorkReQuest:1", "-------------" + "{\"errorcode\":\"888\",\"message\":\"返回错误\"}" + ":-----------------" + body);
-                        Object data = gson.b("{\"errorcode\":\"888\",\"message\":\"返回错误\"}", apiClient.responseClass);
+                        Object data = gson.fromJson("{\"errorcode\":\"888\",\"message\":\"返回错误\"}", apiClient.responseClass);
                         if (apiClient.callback != null) {
                             apiClient.callback.onResult(data);
                         }

@@ -643,6 +643,12 @@ public class AppUtil {
 		return prefs.getString(key, "");
 	}
 
+	//服务器地址
+	public static String getServer(Context context) {
+		String server = getSetting(context, "server");
+		return server.length() > 0 ? server : "http://203.0.113.10";
+	}
+
 	//格式化时间
 	public static String formatDuration(int seconds) {
 		int sec = (int) (seconds % 60);

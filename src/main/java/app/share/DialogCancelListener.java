@@ -2,8 +2,6 @@ package app.share;
 
 import android.content.DialogInterface;
 
-import app.ads.DialogHelper;
-
 public class DialogCancelListener implements DialogInterface.OnClickListener{
     public final DialogHolder holder;
 
@@ -12,12 +10,12 @@ public class DialogCancelListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Cancels and forgets the held dialog; onCancel runs regardless, so listener must be a
-        // ConfirmCallback.
+        // Cancels and forgets the held dialog; cancelling counts as denying, so onDenied runs
+        // regardless.
         if (holder.dialog != null) {
             holder.dialog.cancel();
             holder.dialog = null;
         }
-        ((DialogHelper.ConfirmCallback) holder.listener).onCancel();
+        holder.listener.onDenied();
     }
 }

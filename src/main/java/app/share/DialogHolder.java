@@ -11,5 +11,7 @@ public class DialogHolder {
     public AlertDialog dialog;
 
     public interface DialogCallback {
+        void onDenied();
+        void onGranted();
     }
 }

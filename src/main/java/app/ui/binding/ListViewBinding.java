@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.lanmevik.salaryman.R;
 import com.lanmevik.salaryman.ui.commonview.SwipeRefreshListView;
 
 /**
@@ -21,4 +22,10 @@ public final class ListViewBinding implements ViewBinding {
     }
 
     @Override @NonNull public View getRoot() { return rootLayout; }
+
+    @NonNull
+    public static ListViewBinding bind(@NonNull View rootView) {
+        return new ListViewBinding((LinearLayout) rootView,
+                (SwipeRefreshListView) rootView.findViewById(R.id.listview));
+    }
 }

@@ -48,7 +48,7 @@ public class RankDayFragment extends Fragment {
                         // leaves the previous rows.
                         if (parse.list.size() > 0)
                         {
-                            listView.getAdapter().setData(parse.list);
+                            listView.getAdapter().setItems(parse.list);
                         }
                         // Called on every response, since each request returns the full list.
                         listView.stopLoadMore();
@@ -103,7 +103,7 @@ public class RankDayFragment extends Fragment {
                             if (iconUrl!=null&&iconUrl.length()>0)
                             {
                                 Glide.with(day_activity)
-                                        .load("http://203.0.113.10/files/"+item.icon)
+                                        .load(app.share.AppUtil.getServer(day_activity)+"/files/"+item.icon)
                                         .into(imageView);
                             }
                             // rank_prize_url is a static field on the activity and is set in both
@@ -134,7 +134,7 @@ public class RankDayFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_invite, container, false);
         listView = root.findViewById(R.id.svList);
         listView.setItemViewLayoutId(R.layout.item_hongbao_rank);
-        listView.refreshListener = new RankRefreshListener(this);
+        listView.refreshCallback = new RankRefreshListener(this);
         listView.loadMoreListener = new RankLoadMoreListener(this);
         listView.setOnBindDataToViewListener(new RankItemBinder(this));
 

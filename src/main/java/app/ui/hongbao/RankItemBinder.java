@@ -32,7 +32,7 @@ public class RankItemBinder implements SwipeRefreshListView.OnBindDataListener {
             }
             else
             {
-                Glide.with(fragment.getActivity()).load("http://203.0.113.10/files/"+item.icon).into(imgAvatar);
+                Glide.with(fragment.getActivity()).load(app.share.AppUtil.getServer(fragment.getActivity())+"/files/"+item.icon).into(imgAvatar);
             }
 
             ((TextView)holder.itemView.findViewById(R.id.tvHongbao)).setText(item.hongbao);

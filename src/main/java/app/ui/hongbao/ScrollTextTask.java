@@ -30,22 +30,22 @@ public class ScrollTextTask extends TimerTask {
                 // Blink the text between transparent and white
                 if(activity.enabled){
                     activity.enabled=false;
-                    activity.binding.tvScroll.setTextColor(0);
+                    activity.binding.topMarquee.setTextColor(0);
                 }else{
                     activity.enabled=true;
-                    activity.binding.tvScroll.setTextColor(Color.parseColor("#ffffff"));
+                    activity.binding.topMarquee.setTextColor(Color.parseColor("#ffffff"));
                 }
                 // Once retryCount exceeds 6, the timer stops and the text is left white as a
                 // marquee. retryCount is still incremented on this final pass.
                 if(activity.retryCount>6){
                     if(timer!=null)timer.cancel();
-                    activity.binding.tvScroll.setTextColor(Color.parseColor("#ffffff"));
-                    activity.binding.tvScroll.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                    activity.binding.topMarquee.setTextColor(Color.parseColor("#ffffff"));
+                    activity.binding.topMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     // A null or empty scrba1 clears the text.
                     if(activity.dataParse.scrba1!=null&&activity.dataParse.scrba1.length()>0){
-                        activity.binding.tvScroll.setText(activity.dataParse.scrba1);
+                        activity.binding.topMarquee.setText(activity.dataParse.scrba1);
                     }else{
-                        activity.binding.tvScroll.setText("");
+                        activity.binding.topMarquee.setText("");
                     }
                 }
                 activity.retryCount++;

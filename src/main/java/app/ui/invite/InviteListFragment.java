@@ -53,7 +53,7 @@ public class InviteListFragment extends Fragment {
                         {
                             if (parse.list.size()>0)
                             {
-                                listView.getAdapter().setData(parse.list);
+                                listView.getAdapter().setItems(parse.list);
                                 // The response's lastid becomes the cursor for the next load-more
                                 // request.
                                 lastId=parse.lastid;
@@ -64,7 +64,7 @@ public class InviteListFragment extends Fragment {
                         {
                             if (parse.list.size()>0)
                             {
-                                listView.getAdapter().addData(parse.list);
+                                listView.getAdapter().addItems(parse.list);
                                 lastId=parse.lastid;
                             }
                             // Load-more is marked complete only when the server reports
@@ -88,8 +88,8 @@ public class InviteListFragment extends Fragment {
         View root=inflater.inflate(R.layout.fragment_invite, container, false);
         listView=root.findViewById(R.id.svList); //fragment_invite.xml-> SwipeRefreshListView
         listView.setItemViewLayoutId(R.layout.item_invite_list);//item_invite_list.xml-> SwipeRefreshListView
-        int listsize = listView.getAdapter().itemCount;
-        listView.refreshListener = new InviteRefreshListener(this);
+        int listsize = listView.getAdapter().getItemCount();
+        listView.refreshCallback = new InviteRefreshListener(this);
         listView.loadMoreListener = new InviteLoadMoreListener(this);
         listView.setOnBindDataToViewListener(new InviteItemBinder(this));
         return root;

@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.lanmevik.salaryman.QiuZhu_ZiYuan_Detail_Activity;
 import com.lanmevik.salaryman.R;
 import com.lanmevik.salaryman.parse.Get_QiuZhu_ZiYuan_List_Parse;
@@ -62,14 +63,14 @@ public class QiuZhuZiYuanFragment extends Fragment {
                 Log.i(logTag, "setJobsDataToView 1");
                 boolean lastpage=true;
                 if(viewModel.refreshing){
-                    listView.getAdapter().setData(viewModel.items);
+                    listView.getAdapter().setItems(viewModel.items);
                     listView.scrollToPosition(viewModel.scrollPosition);
                     viewModel.refreshing=false;
                 }else if ( viewModel.lastId == 0) {
                     Log.i(logTag, "setJobsDataToView 2");
                     listView.stopLoadMore();
-                    listView.getAdapter().clearData();
-                    listView.getAdapter().setData(me_jobs_parse.list);
+                    listView.getAdapter().clear();
+                    listView.getAdapter().setItems(me_jobs_parse.list);
                 } else {
                     Log.i(logTag, "setJobsDataToView 3");
                     // setStopLoadMoreComplete receives true exactly when hasnextpage is 0.
@@ -78,7 +79,7 @@ public class QiuZhuZiYuanFragment extends Fragment {
                     }
 
                     listView.setStopLoadMoreComplete(!lastpage);
-                    listView.getAdapter().appendData(me_jobs_parse.list );
+                    listView.getAdapter().addItems(me_jobs_parse.list );
 
                     Point pos=listView.getScrollPosition();
                     // Nudges back 50 after appending, e.g. y 800 becomes 750.
@@ -93,7 +94,7 @@ public class QiuZhuZiYuanFragment extends Fragment {
         });
 
         listView.setItemViewLayoutId(R.layout.main_me_qiuzhu_resource_item);
-        listView.onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        listView.refreshCallback = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh restarts from lastId 0 so the observer replaces the list.
@@ -101,7 +102,7 @@ public class QiuZhuZiYuanFragment extends Fragment {
                 viewModel.loadList();
             }
         };
-        listView.onLoadMoreListener = new SwipeRefreshListView.OnLoadMoreListener() {
+        listView.loadMoreListener = new SwipeRefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Keeps the current lastId, so the reply is appended.
@@ -121,8 +122,8 @@ public class QiuZhuZiYuanFragment extends Fragment {
                 TextView title = holder.itemView.findViewById(R.id.title);
                 title.setText(item.title);
                 ImageView img_user = holder.itemView.findViewById(R.id.img);
-                String url="http://203.0.113.10/salaryman/"+item.icon;
-                d.c.a.b_2.e(getActivity()).l(url).v(img_user);
+                String url=app.share.AppUtil.getServer(getActivity())+"/salaryman/"+item.icon;
+                Glide.with(getActivity()).load(url).into(img_user);
 
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

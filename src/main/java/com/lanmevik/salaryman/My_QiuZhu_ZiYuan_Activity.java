@@ -58,14 +58,14 @@ public class My_QiuZhu_ZiYuan_Activity extends AppCompatActivity {
                              // 每次刷新, 移除加载更多按钮
                              list.stopLoadMore();
                              // 首次加载，先清空旧数据
-                             list.getAdapter().clearData();
+                             list.getAdapter().clear();
                              // 作为首次来用
-                             list.getAdapter().setData(res.list);
+                             list.getAdapter().setItems(res.list);
                         }else{
                              // 不到最后一页, 显示加载更多按钮
                              list.setStopLoadMoreComplete(res.hasnextpage == 0);
                              // 加载下一页后拼接旧数据
-                             list.getAdapter().appendData(res.list);
+                             list.getAdapter().addItems(res.list);
                              //设置上次位置，向上走50个像素
                              Point point =  list.getScrollPosition();
                              // Example: a saved y of 400 is restored as 350, leaving the view 50
@@ -144,7 +144,7 @@ public class My_QiuZhu_ZiYuan_Activity extends AppCompatActivity {
                }
           };
 
-          list.onLoadMoreListener = new SwipeRefreshListView.OnLoadMoreListener() {
+          list.loadMoreListener = new SwipeRefreshListView.OnLoadMoreListener() {
                @Override
                public void onLoadMore() {
                     // lastId is left as is, so the request continues after the last record
@@ -153,7 +153,7 @@ public class My_QiuZhu_ZiYuan_Activity extends AppCompatActivity {
                }
           };
 
-          list.onRefreshListener = refreshListener;
+          list.refreshCallback = refreshListener;
           list.setOnBindDataToViewListener(new ItemBinder(this));
 
           // auto load list

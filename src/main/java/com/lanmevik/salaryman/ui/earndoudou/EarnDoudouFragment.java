@@ -78,13 +78,13 @@ public class EarnDoudouFragment extends Fragment {
                 // saved offset. Later deliveries come from reloads and keep the current position
                 // instead.
                 if (fragment.viewModel.loading) {
-                    fragment.binding.listView.getAdapter().clearItems();
+                    fragment.binding.listView.getAdapter().clear();
                     fragment.binding.listView.getAdapter().addItems(obj.list);
                     fragment.binding.listView.scrollToPosition(fragment.viewModel.scrollOffset);
                     fragment.viewModel.loading = false;
                 } else {
                     fragment.binding.listView.stopLoadMore();
-                    fragment.binding.listView.getAdapter().clearItems();
+                    fragment.binding.listView.getAdapter().clear();
                     fragment.binding.listView.getAdapter().addItems(obj.list);
 
                     // 使用新数据刷新视图后，恢复滚动位置
@@ -109,7 +109,7 @@ public class EarnDoudouFragment extends Fragment {
                 TextView lingqu = root.findViewById(2131296305);
                 TextView jindou = root.findViewById(2131296451);
                 ImageView_Circle icon = root.findViewById(R.id.icon);
-                Glide.with(getActivity()).load("http://203.0.113.10/salaryman/" + t.icon).into(icon);
+                Glide.with(getActivity()).load(AppUtil.getServer(getActivity()) + "/salaryman/" + t.icon).into(icon);
 
                 // Only finished items are disabled. Of those, only type 1 with a positive
                 // remaining time gets a countdown.
@@ -318,7 +318,14 @@ public class EarnDoudouFragment extends Fragment {
                                                     dialogInfo.rightClick = new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
-
+                                                            EarnJindouItem j = new EarnJindouItem();
+                                                            j.type = 1;
+                                                            AdManager.loadRewardVideo(j, getActivity(), new FinishListener() {
+                                                                @Override
+                                                                public void onFinish() {
+                                                                    viewModel.loadJindouList();
+                                                                }
+                                                            });
                                                         }
                                                     };
                                                     DialogHelper.showDiyDialog(getActivity(), dialogInfo);
@@ -363,10 +370,10 @@ public class EarnDoudouFragment extends Fragment {
             }
         };
         // A pull-to-refresh reloads the same list that the observer above replaces in full.
-        listView.onRefreshListener = refreshCallback;
+        listView.refreshCallback = refreshCallback;
 
         // 不设置加载更多回调
-        listView.onLoadMoreListener = null;
+        listView.loadMoreListener = null;
 
         return binding.getRoot();
     }

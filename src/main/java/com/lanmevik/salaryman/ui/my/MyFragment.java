@@ -99,7 +99,7 @@ public class MyFragment extends Fragment {
                 }
 
                 // data.icon is appended to the server base path, so it must be a relative path.
-                Glide.with(getActivity()).load("http://203.0.113.10/salaryman/" + data.icon).into(binding.iconImage);
+                Glide.with(getActivity()).load(AppUtil.getServer(getActivity()) + "/salaryman/" + data.icon).into(binding.iconImage);
             }
         });
 

@@ -41,11 +41,11 @@ public class MyJindouMingxiActivity extends AppCompatActivity {
                 if (lastId == firstPageId) {
                     listView.stopLoadMore();
                     listView.getAdapter().clear();
-                    listView.getAdapter().setList(ret.list);
+                    listView.getAdapter().setItems(ret.list);
                 } else {
                     // hasnextpage == 0 marks the last page, so no further load-more follows.
                     listView.setStopLoadMoreComplete(ret.hasnextpage == 0);
-                    listView.getAdapter().addList(ret.list);
+                    listView.getAdapter().addItems(ret.list);
 
                     Point pt = listView.getScrollPosition();
                     // Moves the scroll position 50 up after appending.

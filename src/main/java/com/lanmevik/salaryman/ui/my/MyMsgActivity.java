@@ -42,11 +42,11 @@ public class MyMsgActivity extends AppCompatActivity {
                 if (lastId == firstPageId) {
                     listView.stopLoadMore();
                     listView.getAdapter().clear();
-                    listView.getAdapter().setList(ret.list);
+                    listView.getAdapter().setItems(ret.list);
                 } else {
                     // hasnextpage == 0 ends load-more for this list.
                     listView.setStopLoadMoreComplete(ret.hasnextpage == 0);
-                    listView.getAdapter().addList(ret.list);
+                    listView.getAdapter().addItems(ret.list);
 
                     // Shifts the scroll position up by 50 after new rows are appended.
                     Point pt = listView.getScrollPosition();

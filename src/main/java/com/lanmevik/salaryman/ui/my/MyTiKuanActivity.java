@@ -42,7 +42,7 @@ public class MyTiKuanActivity extends AppCompatActivity {
                 if (lastId == firstPageId) {
                     listView.stopLoadMore();
                     listView.getAdapter().clear();
-                    listView.getAdapter().setList(ret.list);
+                    listView.getAdapter().setItems(ret.list);
                     // A null or empty first page shows "无数据"; an empty later page shows nothing.
                     if (ret.list == null || ret.list.size() == 0) {
                         Toast.makeText(MyTiKuanActivity.this, "无数据", Toast.LENGTH_SHORT).show();
@@ -50,7 +50,7 @@ public class MyTiKuanActivity extends AppCompatActivity {
                 } else {
                     // hasnextpage == 0 is the end signal that stops further load-more calls.
                     listView.setStopLoadMoreComplete(ret.hasnextpage == 0);
-                    listView.getAdapter().addList(ret.list);
+                    listView.getAdapter().addItems(ret.list);
 
                     Point pt = listView.getScrollPosition();
                     // After appending, the scroll position is moved up by 50.

@@ -1,0 +1,29 @@
+package com.lanmevik.salaryman;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.lanmevik.salaryman.parse.GetProParse;
+
+import app.ads.DialogHelper;
+
+/**
+ * The application object, kept under the names its callers read, and the share settings the
+ * backend last sent.
+ */
+public class MainApplication extends Application {
+    public static MainApplication instance;
+    public static Context b;
+    public static Context context;
+    public static GetProParse proParse;
+    public static boolean loginChanged;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        b = this;
+        context = this;
+        DialogHelper.initAds(this);
+    }
+}

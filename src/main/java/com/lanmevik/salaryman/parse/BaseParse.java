@@ -1,0 +1,6 @@
+package com.lanmevik.salaryman.parse;
+
+public class BaseParse {
+    public int errorcode;
+    public String message;
+}

@@ -1,0 +1,8 @@
+package com.lanmevik.salaryman.parse;
+
+import java.util.ArrayList;
+
+public class GetCommListParse extends BaseParse {
+    public ArrayList<CommItem> list;
+    public int lastid, hasnextpage;
+}

@@ -1,0 +1,8 @@
+package com.lanmevik.salaryman.parse;
+
+import java.util.ArrayList;
+
+public class GetEarnJindouListParse {
+    public ArrayList<EarnJindouItem> list;
+    public String share_url;
+}

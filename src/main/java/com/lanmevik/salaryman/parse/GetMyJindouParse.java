@@ -1,0 +1,8 @@
+package com.lanmevik.salaryman.parse;
+
+import java.util.ArrayList;
+
+public class GetMyJindouParse {
+    public ArrayList<MyJinDouItem> list;
+    public int hasnextpage, lastid;
+}

@@ -1,0 +1,8 @@
+package com.lanmevik.salaryman.parse;
+
+import java.util.ArrayList;
+
+public class GetMyTiKuanParse {
+    public ArrayList<MyTiKuanItem> list;
+    public int hasnextpage, lastid;
+}

@@ -1,0 +1,5 @@
+package com.lanmevik.salaryman.parse;
+
+public class MyJinDouItem {
+    public String name, createtime, jindou;
+}

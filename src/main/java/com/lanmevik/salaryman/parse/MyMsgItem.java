@@ -1,0 +1,5 @@
+package com.lanmevik.salaryman.parse;
+
+public class MyMsgItem {
+    public String createtime, content;
+}

@@ -1,0 +1,6 @@
+package com.lanmevik.salaryman.parse;
+
+public class QiuZhu_Item {
+    public int id;
+    public String username, createtime, title, icon, content;
+}
