@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.DialogHelper;
 
-// The WeChat SDK ships class files without stack maps; instrumenting them adds the frames.
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private Activity activity;

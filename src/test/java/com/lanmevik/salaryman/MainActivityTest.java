@@ -1,0 +1,141 @@
+package com.lanmevik.salaryman;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.lanmevik.salaryman.parse.QiuZhu_Item;
+import com.lanmevik.salaryman.ui.commonview.SwipeRefreshListView;
+import com.lanmevik.salaryman.ui.earndoudou.EarnDoudouFragment;
+import com.lanmevik.salaryman.ui.my.MyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import app.callbacks.DownloadTask;
+import app.ui.qiuzhu.QiuZhuZiYuanFragment;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before public void setUp() throws Exception { Backend.start(); }
+    @After public void tearDown() { Backend.stop(); }
+
+    static Fragment tab(MainActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.push_container);
+    }
+
+    /** A row of the list, created and bound by its adapter. */
+    public static View row(SwipeRefreshListView lv, int position) {
+        RecyclerView.ViewHolder h = lv.getAdapter().onCreateViewHolder(lv.recyclerView, 1);
+        lv.getAdapter().onBindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    static void set(Object o, String name, Object value) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    @Test public void tabsBadgeAndUpdate() {
+        Backend.login("13800000001");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BadgeDrawable[] badge = new BadgeDrawable[1];
+        Backend.await(() -> (badge[0] = a.binding.bottomNav.getBadge(R.id.nav_my)) != null);
+        assertTrue(badge[0].isVisible());
+        assertEquals(1, badge[0].getNumber()); // one unread message of user 1
+
+        // the seeded version is newer than the app's
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        TextView confirm = update.findViewById(R.id.confirm_btn);
+        assertEquals("升级", confirm.getText().toString());
+        confirm.performClick();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.progress_layout).getVisibility());
+        DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        // done, but installing unknown apps is not allowed yet: ask, and refusing closes. Android hands
+        // a receiver the activity that registered it (Robolectric its base context), so it is called here.
+        for (ShadowApplication.Wrapper w : shadowOf(a.getApplication()).getRegisteredReceivers()) {
+            if (w.broadcastReceiver instanceof DownloadTask.DownloadCompleteReceiver)
+                w.broadcastReceiver.onReceive(a, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
+        assertEquals(AndroidOPermissionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        AndroidOPermissionActivity p = Robolectric.buildActivity(AndroidOPermissionActivity.class).setup().get();
+        p.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("授权失败，无法安装应用", ShadowToast.getTextOfLatestToast());
+        assertTrue(p.isFinishing());
+
+        assertEquals(0, tab(a).getArguments().getInt("type_busi"));
+        a.binding.bottomNav.setSelectedItemId(R.id.nav_ziyuan);
+        Backend.await(() -> tab(a) != null && tab(a).getArguments() != null
+                && tab(a).getArguments().getInt("type_busi") == 1);
+        a.binding.bottomNav.setSelectedItemId(R.id.nav_earn);
+        Backend.await(() -> tab(a) instanceof EarnDoudouFragment);
+        a.binding.bottomNav.setSelectedItemId(R.id.nav_my);
+        Backend.await(() -> tab(a) instanceof MyFragment);
+    }
+
+    @Test public void qiuzhuListPagesRefreshesAndOpensDetail() throws Exception {
+        // twelve more help requests, so the list has a second page (ten a page)
+        Method add = StubServer.class.getDeclaredMethod("add", String.class, int.class, long.class);
+        add.setAccessible(true);
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 12; i++) {
+            Object r = add.invoke(Backend.server, "0", 1, now);
+            set(r, "status", 1);
+            set(r, "title", "新求助" + i);
+            set(r, "refresh", now - i);
+        }
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> tab(a) instanceof QiuZhuZiYuanFragment
+                && ((QiuZhuZiYuanFragment) tab(a)).listView.getAdapter().getItemCount() == 10);
+        QiuZhuZiYuanFragment f = (QiuZhuZiYuanFragment) tab(a);
+        SwipeRefreshListView lv = f.listView;
+        assertEquals("新求助0", ((QiuZhu_Item) lv.getAdapter().items.get(0)).title);
+        lv.loadMoreListener.onLoadMore();
+        Backend.await(() -> lv.getAdapter().getItemCount() == 14); // two seeded rows are shown
+        assertEquals(14, f.viewModel.lastId);
+        lv.refreshCallback.onRefresh();
+        Backend.await(() -> lv.getAdapter().getItemCount() == 10);
+
+        QiuZhu_Item item = (QiuZhu_Item) lv.getAdapter().items.get(2);
+        View row = row(lv, 2);
+        assertEquals("新求助2", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(QiuZhu_ZiYuan_Detail_Activity.class.getName(), i.getComponent().getClassName());
+        assertEquals(item.id, i.getIntExtra("id", -1));
+        assertEquals(0, i.getIntExtra("type_busi", -1));
+
+        a.binding.bottomNav.setSelectedItemId(R.id.nav_ziyuan);
+        Backend.await(() -> tab(a) != f && ((QiuZhuZiYuanFragment) tab(a)).listView != null
+                && ((QiuZhuZiYuanFragment) tab(a)).listView.getAdapter().getItemCount() == 2);
+        assertEquals("简历模板十套", ((QiuZhu_Item) ((QiuZhuZiYuanFragment) tab(a)).listView.getAdapter().items.get(0)).title);
+    }
+}
