@@ -1,72 +1,21 @@
 package com.lanmevik.salaryman.ui.hongbao;
 
-import android.graphics.Point;
 import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanmevik.salaryman.R;
-import com.lanmevik.salaryman.parse.Get_Common_List_Parse;
-import com.lanmevik.salaryman.ui.commonview.SwipeRefreshListView;
 
-import app.ads.DialogHelper;
-import app.net.ApiClient;
-import app.net.ResultCallback;
 import app.ui.hongbao.ShouQiItemBinder;
 import app.ui.hongbao.ShouQiLoadMoreListener;
 import app.ui.hongbao.ShouQiRefreshListener;
 
-import java.util.HashMap;
-
-/**
- * 我的手气: my own grabs, newest first, paged with a lastid cursor; firstPageId (0) asks for the
- * first page.
- */
-public class ShouQi_Activity extends AppCompatActivity {
-
-    public static final int firstPageId = 0;
-    public int lastId = firstPageId;
-    public SwipeRefreshListView listView;
-
-    /** Loads the next page; a pull to refresh (the list shows its spinner) starts again at the first. */
-    public void loadData() {
-        if (listView.isRefreshing()) lastId = firstPageId;
-        HashMap<String, String> params = new HashMap<>();
-        params.put("lastid", "" + lastId);
-        ApiClient api = new ApiClient(new ResultCallback() {
-            @Override
-            public void onResult(Object data) {
-                Get_Common_List_Parse ret = (Get_Common_List_Parse) data;
-                // lastId still holds the cursor the request used: the first page replaces the rows,
-                // later pages are appended.
-                if (lastId == firstPageId) {
-                    listView.stopLoadMore();
-                    listView.getAdapter().setItems(ret.list);
-                } else {
-                    listView.setStopLoadMoreComplete(ret.hasnextpage == 0);
-                    listView.getAdapter().addItems(ret.list);
-                    Point pt = listView.getScrollPosition();
-                    pt.y -= 50;
-                    listView.scrollToPosition(pt);
-                }
-                lastId = ret.lastid;
-            }
-        }, Get_Common_List_Parse.class);
-        api.endpoint = "get_hongbao_shouqi.php";
-        api.params = params;
-        api.send();
-    }
+/** 我的手气: my own grabs, newest first. */
+public class ShouQi_Activity extends HongbaoListActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_hongbao_list);
-        ((TextView) findViewById(R.id.title)).setText("我的手气");
-        DialogHelper.setStatusBarStyle(this);
-
-        listView = findViewById(R.id.svList);
-        listView.setItemViewLayoutId(R.layout.item_hongbao_shouqi);
+        setContent("我的手气", R.layout.item_hongbao_shouqi);
+        endpoint = "get_hongbao_shouqi.php";
         listView.refreshCallback = new ShouQiRefreshListener(this);
         listView.loadMoreListener = new ShouQiLoadMoreListener(this);
         listView.setOnBindDataToViewListener(new ShouQiItemBinder(this));
