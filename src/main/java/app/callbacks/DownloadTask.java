@@ -109,11 +109,21 @@ public class DownloadTask {
             downloadFileUri = Uri.fromFile(apkFile);
         }
         else {
-            File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "salaryman.apk");
-            downloadFileUri = FileProvider.getUriForFile(context, "com.lanmevik.salaryman.fileprovider", f);
-            install.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installApk(context);
+            return;
         }
+        install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
+        context.startActivity(install);
+    }
+
+    // 7.0 以上：安装 Downloads 中的 salaryman.apk；AndroidOPermissionActivity 在允许安装后也由此安装
+    public static void installApk(Context context) {
+        Intent install = new Intent(Intent.ACTION_VIEW);
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "salaryman.apk");
+        Uri downloadFileUri = FileProvider.getUriForFile(context, "com.lanmevik.salaryman.fileprovider", f);
+        install.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
         context.startActivity(install);
     }

@@ -33,10 +33,13 @@ public class AndroidOPermissionActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    // 从设置返回后关闭
+    // 从设置返回：已允许安装则安装下载好的更新，然后关闭
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (pendingInstall != null && getPackageManager().canRequestPackageInstalls()) {
+            DownloadTask.installApk(pendingInstall.getContext());
+        }
         finish();
     }
 }

@@ -61,6 +61,11 @@ public class MainActivity extends AppCompatActivity {
         ApiClient unread = new ApiClient(new MenuBadgeCallback(this), Common_parse.class);
         unread.endpoint = "get_num_my_unread.php";
         unread.send();
+        // 登录或退出后，当前页签按新用户重新显示
+        if (MainApplication.loginChanged) {
+            MainApplication.loginChanged = false;
+            showTab(binding.bottomNav.getSelectedItemId());
+        }
     }
 
     public void showTab(int itemId) {

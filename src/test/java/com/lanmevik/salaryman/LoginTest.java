@@ -1,5 +1,6 @@
 package com.lanmevik.salaryman;
 
+import static com.lanmevik.salaryman.ui.my.MyFragmentTest.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanmevik.salaryman.ui.hongbao.QiangHongbaoActivity;
+import com.lanmevik.salaryman.ui.my.MyFragment;
 
 import java.time.Duration;
 
@@ -107,12 +109,23 @@ public class LoginTest {
     @Test
     public void logoutFromSettings() {
         Backend.login("13800000001");
+        ActivityController<MainActivity> mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainCtl.get();
+        main.binding.bottomNav.setSelectedItemId(R.id.nav_my);
+        Backend.await(() -> my(main) != null && my(main).binding.usernameText.length() > 0);
+        MyFragment before = my(main);
+        mainCtl.pause();
         SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         s.findViewById(R.id.about_row).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         s.findViewById(R.id.logout_row).performClick();
         Backend.await(s::isFinishing);
         assertFalse(AppUtil.isLoggedIn(s));
+        // back on 我的: the tab is shown afresh, with the logged-out profile
+        mainCtl.resume();
+        Backend.await(() -> my(main) != before && my(main) != null && my(main).viewModel.data.getValue().username == null);
+        assertEquals("", my(main).binding.usernameText.getText().toString());
+        assertFalse(MainApplication.loginChanged);
     }
 
     @Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -90,6 +93,17 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("授权失败，无法安装应用", ShadowToast.getTextOfLatestToast());
         assertTrue(p.isFinishing());
+        // allowed in the settings and back: the downloaded update is installed
+        AndroidOPermissionActivity q = Robolectric.buildActivity(AndroidOPermissionActivity.class).setup().get();
+        q.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
+        // as on a device, the public Downloads folder lies in external storage (FileProvider's external-path)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("salaryman.apk") && q.isFinishing());
 
         assertEquals(0, tab(a).getArguments().getInt("type_busi"));
         a.binding.bottomNav.setSelectedItemId(R.id.nav_ziyuan);

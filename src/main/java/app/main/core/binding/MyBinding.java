@@ -30,6 +30,8 @@ public final class MyBinding implements ViewBinding {
     @NonNull public final TextView qiuZhuText;
     @NonNull public final TextView jindouDetailText;
     @NonNull public final TextView ziYuanText;
+    @NonNull public final TextView qiuZhiText;
+    @NonNull public final TextView submitJobText;
     @NonNull public final TextView settingsText;
     @NonNull public final TextView copyInviteText;
     @NonNull public final FrameLayout adContainer;
@@ -50,6 +52,8 @@ public final class MyBinding implements ViewBinding {
         qiuZhuText = root.findViewById(R.id.qiu_zhu_text);
         jindouDetailText = root.findViewById(R.id.jindou_detail_text);
         ziYuanText = root.findViewById(R.id.zi_yuan_text);
+        qiuZhiText = root.findViewById(R.id.qiu_zhi_text);
+        submitJobText = root.findViewById(R.id.submit_job_text);
         settingsText = root.findViewById(R.id.settings_text);
         copyInviteText = root.findViewById(R.id.copy_invite_text);
         adContainer = root.findViewById(R.id.ad_container);

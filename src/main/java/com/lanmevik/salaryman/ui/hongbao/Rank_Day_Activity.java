@@ -1,12 +1,14 @@
 package com.lanmevik.salaryman.ui.hongbao;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanmevik.salaryman.R;
 
 import app.ads.DialogHelper;
+import app.share.AppUtil;
 import app.ui.hongbao.RankDayFragment;
 
 /**
@@ -23,6 +25,12 @@ public class Rank_Day_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank_day);
         DialogHelper.setStatusBarStyle(this);
+        findViewById(R.id.prize_text).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtil.openWebPage(Rank_Day_Activity.this, "奖励说明", rank_prize_url);
+            }
+        });
         if (savedInstanceState == null) {
             // type 0 is today's rank
             getSupportFragmentManager().beginTransaction()

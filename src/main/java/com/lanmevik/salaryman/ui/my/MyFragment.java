@@ -20,7 +20,9 @@ import com.lanmevik.salaryman.My_QiuZhu_ZiYuan_Activity;
 import com.lanmevik.salaryman.R;
 import com.lanmevik.salaryman.SettingsActivity;
 import com.lanmevik.salaryman.parse.GetMyDataParse;
+import com.lanmevik.salaryman.ui.dagongzai.MyQiuzhiActivity;
 import com.lanmevik.salaryman.ui.hongbao.QiangHongbaoActivity;
+import com.lanmevik.salaryman.ui.jobs.MySubmitJobActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.material.badge.BadgeDrawable;
 
@@ -125,6 +127,20 @@ public class MyFragment extends Fragment {
                 Intent intent = new Intent();
                 intent.putExtra("type_busi", 1);
                 intent.setClass(getActivity(), My_QiuZhu_ZiYuan_Activity.class);
+                startActivity(intent);
+            }
+        });
+        binding.qiuZhiText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {                // 我的求职
+                Intent intent = new Intent(getActivity(), MyQiuzhiActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.submitJobText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {                // 我的招聘
+                Intent intent = new Intent(getActivity(), MySubmitJobActivity.class);
                 startActivity(intent);
             }
         });

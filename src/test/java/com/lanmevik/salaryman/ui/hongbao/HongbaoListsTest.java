@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanmevik.salaryman.Backend;
 import com.lanmevik.salaryman.LoginActivity;
 import com.lanmevik.salaryman.R;
+import com.lanmevik.salaryman.WebActivity;
 import com.lanmevik.salaryman.parse.Common_parse;
 import com.lanmevik.salaryman.ui.commonview.SwipeRefreshListView;
 
@@ -63,6 +65,10 @@ public class HongbaoListsTest {
         Backend.await(() -> "小王".equals(text(v, R.id.nickname)));
         assertTrue(text(v, R.id.money).matches("\\d+\\.\\d\\d"));
         assertEquals("http://203.0.113.10/rank_prize.html", Rank_Day_Activity.rank_prize_url);
+        v.findViewById(R.id.prize_text).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Rank_Day_Activity.rank_prize_url, web.getStringExtra("url"));
         SwipeRefreshListView list = v.findViewById(R.id.svList);
         assertTrue(count(list) > 0);
         assertTrue(text(row(list, 0), R.id.tvUserName).length() > 0);

@@ -16,7 +16,9 @@ import com.lanmevik.salaryman.MainActivity;
 import com.lanmevik.salaryman.My_QiuZhu_ZiYuan_Activity;
 import com.lanmevik.salaryman.R;
 import com.lanmevik.salaryman.SettingsActivity;
+import com.lanmevik.salaryman.ui.dagongzai.MyQiuzhiActivity;
 import com.lanmevik.salaryman.ui.hongbao.QiangHongbaoActivity;
+import com.lanmevik.salaryman.ui.jobs.MySubmitJobActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,7 @@ public class MyFragmentTest {
     @Before public void setUp() throws Exception { Backend.start(); }
     @After public void tearDown() { Backend.stop(); }
 
-    static MyFragment my(MainActivity a) {
+    public static MyFragment my(MainActivity a) {
         Object f = a.getSupportFragmentManager().findFragmentById(R.id.push_container);
         return f instanceof MyFragment ? (MyFragment) f : null;
     }
@@ -57,7 +59,8 @@ public class MyFragmentTest {
         Object[][] entries = {{b.qiuZhuText, My_QiuZhu_ZiYuan_Activity.class}, {b.ziYuanText, My_QiuZhu_ZiYuan_Activity.class},
                 {b.jindouDetailText, MyJindouMingxiActivity.class}, {b.tiKuanText, MyTiKuanActivity.class},
                 {b.settingsText, SettingsActivity.class}, {b.msgText, MyMsgActivity.class},
-                {b.qiangHongbaoText, QiangHongbaoActivity.class}};
+                {b.qiangHongbaoText, QiangHongbaoActivity.class}, {b.qiuZhiText, MyQiuzhiActivity.class},
+                {b.submitJobText, MySubmitJobActivity.class}};
         for (Object[] e : entries) {
             ((View) e[0]).performClick();
             Intent i = shadowOf(a).getNextStartedActivity();
