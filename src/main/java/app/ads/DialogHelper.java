@@ -655,7 +655,7 @@ public class DialogHelper {
                 if (wait_txmoney != null) {
                     int money = 0;
                     try {
-                        money = Integer.parseInt(wait_txmoney);
+                        money = (int) Double.parseDouble(wait_txmoney); // 整元，如 120.50 为 120
                     } catch (NumberFormatException e) {
 
                     }

@@ -37,40 +37,41 @@ public class ToutiaoRewardHandler implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ad) {
-        // If the dialog is still up, the ad is shown at once. If the dialog was closed, the ad is
-        // kept in AdManager.csjRewardAd and not shown.
+        // The listener is set first, so an ad kept in AdManager.csjRewardAd when the dialog was
+        // closed still reports and rewards when a later tap shows it. If the dialog is still up,
+        // the ad is shown at once.
+        ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            @Override public void onAdShow() {
+                AdManager.callback.onAdEvent(0, "");
+                AdManager.reportAdEvent(advItem, 0);
+            }
+
+            @Override public void onAdVideoBarClick() {}
+            @Override public void onAdClose() {
+                AdManager.callback.onAdEvent(2, "");
+                AdManager.reportAdEvent(advItem, 2);
+            }
+            @Override public void onVideoError() {}
+
+            @Override
+            public void onVideoComplete() {
+                AdManager.callback.onAdEvent(3, "");
+                AdManager.reportAdEvent(advItem, 3);
+                // Only completing the video marks the reward as earned; skipping does not.
+                AdManager.rewardCompleted = true;
+            }
+
+            @Override
+            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {}
+
+            @Override
+            public void onSkippedVideo() {
+                AdManager.callback.onAdEvent(4, "");
+                AdManager.reportAdEvent(advItem, 4);
+            }
+        });
         if (dialog.isShowing()) {
             dialog.dismiss();
-            ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
-                @Override public void onAdShow() {
-                    AdManager.callback.onAdEvent(0, "");
-                    AdManager.reportAdEvent(advItem, 0);
-                }
-
-                @Override public void onAdVideoBarClick() {}
-                @Override public void onAdClose() {
-                    AdManager.callback.onAdEvent(2, "");
-                    AdManager.reportAdEvent(advItem, 2);
-                }
-                @Override public void onVideoError() {}
-
-                @Override
-                public void onVideoComplete() {
-                    AdManager.callback.onAdEvent(3, "");
-                    AdManager.reportAdEvent(advItem, 3);
-                    // Only completing the video marks the reward as earned; skipping does not.
-                    AdManager.rewardCompleted = true;
-                }
-
-                @Override
-                public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {}
-
-                @Override
-                public void onSkippedVideo() {
-                    AdManager.callback.onAdEvent(4, "");
-                    AdManager.reportAdEvent(advItem, 4);
-                }
-            });
             ad.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
         } else {
             AdManager.csjRewardAd = ad;

@@ -83,6 +83,25 @@ public class AdManagerTest {
     }
 
     @Test
+    public void pangleAdCachedAfterCancellingPaysWhenShown() {
+        Backend.login("13800000001");
+        EarnJindouItem item = new EarnJindouItem();
+        item.type = 9;
+        int[] finished = {0};
+        AdvLoadCallback load = new AdvLoadCallback(activity, item, () -> finished[0]++);
+        Get_Adv_Pro_Parse p = (Get_Adv_Pro_Parse) Backend.call("get_adv_pro.php", Get_Adv_Pro_Parse.class, "adv_type", "2:1");
+        assertEquals(0, p.list.get(0).adv_pf);
+        load.onResult(p);
+        // the user cancels the waiting dialog before the ad arrives: it is kept for the next tap
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.reward_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        load.onResult(p);
+        Backend.await(() -> finished[0] == 1);
+        awaitTongji(p.list.get(0).adv_id, "0 3 2");
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void eachFormatReachesItsContainerThroughBothSdks() {
         // adv_type, then the events of its adv_pf 0 and adv_pf 1 placement
         String[][] cases = {{"0", "0 6", "0 2"}, {"1", "3 0", "0"}, {"4", "0 3 2", "0 2"}, {"5", "3 0", "0"}};

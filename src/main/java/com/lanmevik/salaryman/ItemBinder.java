@@ -32,6 +32,11 @@ public class ItemBinder implements SwipeRefreshListView.OnBindDataListener {
         TextView title = (TextView) holder.itemView.findViewById(R.id.title);
         title.setText(item.title);
 
+        // 复位关闭时改过的视图（行会被复用）
+        holder.itemView.findViewById(R.id.state).setVisibility(View.VISIBLE);
+        holder.itemView.findViewById(R.id.del).setVisibility(View.VISIBLE);
+        ((TextView) holder.itemView.findViewById(R.id.action)).setText("关闭");
+
         // Status decides which buttons show: 0 and 2 show close only, 1 shows close and refresh, 3
         // shows neither.
         if (item.status == 0)

@@ -125,7 +125,9 @@ public class MyListsTest {
             }
 
             int i = indexOf(list, 1);
-            View r = row(list, i);
+            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list.recyclerView, 1);
+            list.getAdapter().bindViewHolder(h, i);
+            View r = h.itemView;
             r.findViewById(R.id.freshLL).performClick();
             confirm();
             Backend.await(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -142,6 +144,11 @@ public class MyListsTest {
             Backend.await(() -> item(list, i).title.equals(text(dv, R.id.detail_title)));
             assertEquals(item(list, i).title.replace("row", "content"), text(dv, R.id.detail_content));
             assertEquals("小王", text(dv, R.id.detail_username));
+
+            // the closed row's view re-bound to another post, as on scrolling, offers 关闭 again
+            list.getAdapter().bindViewHolder(h, indexOf(list, 0));
+            assertEquals("关闭", text(r, R.id.action));
+            assertEquals(View.VISIBLE, r.findViewById(R.id.del).getVisibility());
         }
     }
 

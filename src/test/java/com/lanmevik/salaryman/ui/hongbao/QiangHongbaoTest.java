@@ -163,19 +163,19 @@ public class QiangHongbaoTest {
     @Test
     public void withdrawDialog() throws Exception {
         QiangHongbaoActivity a = open();
-        a.binding.grabButton.performClick();
-        assertEquals("120.50", text(dialogText(R.id.wait_txmoney)));
-        dialogText(R.id.rightbtn).performClick(); // not a whole number of yuan
+        DialogHelper.showWithdrawDialog(a, "0.50", new RetryClickListener(a));
+        dialogText(R.id.rightbtn).performClick(); // no whole yuan
         assertEquals("余额不足100不能提现", ShadowToast.getTextOfLatestToast());
 
-        DialogHelper.showWithdrawDialog(a, "120", new RetryClickListener(a));
+        a.binding.grabButton.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("120.50", text(d.findViewById(R.id.wait_txmoney)));
         d.findViewById(R.id.rightbtn).performClick();
         assertEquals("支付宝帐号错误", ShadowToast.getTextOfLatestToast());
         ((TextView) d.findViewById(R.id.edit_alipay)).setText("xw@example.com");
         ((TextView) d.findViewById(R.id.edit_realname)).setText("王小明");
         d.findViewById(R.id.rightbtn).performClick();
-        awaitToast("提现申请已提交，请等待审核");
+        awaitToast("提现申请已提交，请等待审核"); // submit_tikuan.php took the 120 yuan
         Backend.await(() -> "0.50".equals(text(a.binding.hongbaoText))); // the listener reloaded the page
         assertTrue(serverRows().stream().anyMatch(r -> "王小明".equals(field(r, "content"))));
     }
