@@ -41,7 +41,8 @@ public class ApiClientTest {
         api.send();
         Backend.await(() -> reply[0] != null);
         assertTrue(onMain[0]);
-        assertEquals("http://203.0.113.10/share.html", ((GetProParse) reply[0]).share_url);
+        // the seeded page path behind the address the server setting names
+        assertEquals(AppUtil.getServer(RuntimeEnvironment.getApplication()) + "/share.html", ((GetProParse) reply[0]).share_url);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,6 +38,12 @@ public class QiuZhu_ZiYuan_Detail_Activity extends AppCompatActivity {
             @Override
             public void onResult(Object data) {
                 QiuZhu_Item item = (QiuZhu_Item) data;
+                if (item.message != null && item.message.length() > 0) {
+                    Toast.makeText(QiuZhu_ZiYuan_Detail_Activity.this, item.message, Toast.LENGTH_LONG).show();
+                }
+                if (item.errorcode != 0) {
+                    return;
+                }
                 ((TextView) findViewById(R.id.detail_title)).setText(item.title);
                 ((TextView) findViewById(R.id.detail_username)).setText(item.username);
                 ((TextView) findViewById(R.id.detail_time)).setText(item.createtime);

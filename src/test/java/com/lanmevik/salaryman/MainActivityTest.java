@@ -115,6 +115,27 @@ public class MainActivityTest {
         Backend.await(() -> tab(a) instanceof MyFragment);
     }
 
+    @Test public void qiuzhuTabOpensWithTheBackendDown() {
+        Backend.stop(); // every request now gets the 999 reply, which has no list
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> tab(a) instanceof QiuZhuZiYuanFragment
+                && ((QiuZhuZiYuanFragment) tab(a)).viewModel.liveData.getValue() != null);
+        assertEquals(999, ((QiuZhuZiYuanFragment) tab(a)).viewModel.liveData.getValue().errorcode);
+        assertEquals(0, ((QiuZhuZiYuanFragment) tab(a)).listView.getAdapter().getItemCount());
+    }
+
+    @Test public void closedPostDetailToastsTheMessage() throws Exception {
+        Method add = StubServer.class.getDeclaredMethod("add", String.class, int.class, long.class);
+        add.setAccessible(true);
+        Object r = add.invoke(Backend.server, "0", 2, System.currentTimeMillis() / 1000);
+        set(r, "status", 3);
+        Field id = r.getClass().getDeclaredField("id");
+        id.setAccessible(true);
+        Robolectric.buildActivity(QiuZhu_ZiYuan_Detail_Activity.class, new Intent()
+                .putExtra("id", id.getInt(r)).putExtra("type_busi", 0)).setup();
+        Backend.await(() -> "内容不存在或已关闭".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test public void qiuzhuListPagesRefreshesAndOpensDetail() throws Exception {
         // twelve more help requests, so the list has a second page (ten a page)
         Method add = StubServer.class.getDeclaredMethod("add", String.class, int.class, long.class);

@@ -1,5 +1,6 @@
 package app.core.base.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,13 +8,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanmevik.salaryman.ui.commonview.MarqueeTextView;
 
 /**
- * Views of the 抢红包 screen (layout activity_qiang_hongbao). The root argument is not stored.
+ * Views of the 抢红包 screen (layout activity_qiang_hongbao).
  */
-public final class ActivityQiangHongbaoBinding {
+public final class ActivityQiangHongbaoBinding implements ViewBinding {
+    @NonNull public final FrameLayout rootView;
     @NonNull public final TextView jindouText;
     @NonNull public final TextView shouqiButton;
     @NonNull public final TextView luckyRankButton;
@@ -50,6 +53,7 @@ public final class ActivityQiangHongbaoBinding {
             @NonNull TextView checkinJindouText, @NonNull TextView checkinButton, @NonNull TextView tehongTequanText,
             @NonNull TextView tehongCountdownText, @NonNull TextView earnJindouButton,
             @NonNull TextView xiaoHongbaoButton) {
+        this.rootView = root;
         this.jindouText = jindouText;
         this.shouqiButton = shouqiButton;
         this.luckyRankButton = luckyRankButton;
@@ -76,4 +80,6 @@ public final class ActivityQiangHongbaoBinding {
         this.earnJindouButton = earnJindouButton;
         this.xiaoHongbaoButton = xiaoHongbaoButton;
     }
+
+    @Override @NonNull public View getRoot() { return rootView; }
 }

@@ -3,6 +3,6 @@ package com.lanmevik.salaryman.parse;
 import java.util.ArrayList;
 
 public class GetEarnJindouListParse {
-    public ArrayList<EarnJindouItem> list;
+    public ArrayList<EarnJindouItem> list = new ArrayList<>();
     public String share_url;
 }

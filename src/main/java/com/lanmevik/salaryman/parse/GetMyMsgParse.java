@@ -3,6 +3,6 @@ package com.lanmevik.salaryman.parse;
 import java.util.ArrayList;
 
 public class GetMyMsgParse {
-    public ArrayList<MyMsgItem> list;
+    public ArrayList<MyMsgItem> list = new ArrayList<>();
     public int hasnextpage, lastid;
 }

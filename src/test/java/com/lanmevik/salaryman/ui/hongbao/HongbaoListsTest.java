@@ -64,7 +64,7 @@ public class HongbaoListsTest {
         View v = a.getWindow().getDecorView();
         Backend.await(() -> "小王".equals(text(v, R.id.nickname)));
         assertTrue(text(v, R.id.money).matches("\\d+\\.\\d\\d"));
-        assertEquals("http://203.0.113.10/rank_prize.html", Rank_Day_Activity.rank_prize_url);
+        assertEquals(AppUtil.getServer(a) + "/rank_prize.html", Rank_Day_Activity.rank_prize_url);
         v.findViewById(R.id.prize_text).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

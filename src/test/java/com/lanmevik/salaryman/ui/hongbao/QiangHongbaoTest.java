@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lanmevik.salaryman.Backend;
 import com.lanmevik.salaryman.Invite_Earn_Jindou_Activity;
+import com.lanmevik.salaryman.LoginActivity;
 import com.lanmevik.salaryman.R;
 import com.lanmevik.salaryman.parse.Common_parse;
 import com.lanmevik.salaryman.parse.Get_Adv_Pro_Parse;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.DialogHelper;
+import app.share.AppUtil;
 import app.ui.hongbao.RetryClickListener;
 
 /** The 抢红包 screen against the stand-in backend (user 1: 800 coins, 120.50 yuan, 1 small packet). */
@@ -158,6 +160,14 @@ public class QiangHongbaoTest {
 
         QiangHongbaoActivity b = open();
         assertEquals("明天签到", text(b.binding.checkinButton));
+
+        // logged out: the page still comes, and checking in asks for a login
+        AppUtil.saveSetting(a, "sid", "");
+        QiangHongbaoActivity c = open();
+        assertTrue(text(c.binding.topMarquee).length() > 0);
+        c.binding.checkinButton.performClick();
+        assertEquals("登录后才能签到", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -197,7 +207,7 @@ public class QiangHongbaoTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         dialogText(R.id.downbtn).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://203.0.113.10/share.html?code=AB12CD", cm.getText().toString());
+        assertEquals(AppUtil.getServer(a) + "/share.html?code=AB12CD", cm.getText().toString());
         assertEquals("已经复制，请粘贴给朋友", ShadowToast.getTextOfLatestToast());
     }
 
