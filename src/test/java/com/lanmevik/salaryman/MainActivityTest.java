@@ -64,6 +64,13 @@ public class MainActivityTest {
         f.set(o, value);
     }
 
+    /** A help request put straight into the stand-in's state (no endpoint creates posts). */
+    static Object addPost(int uid, long time) throws Exception {
+        Method add = StubServer.class.getDeclaredMethod("add", String.class, int.class, long.class);
+        add.setAccessible(true);
+        return add.invoke(Backend.server, "0", uid, time);
+    }
+
     @Test public void tabsBadgeAndUpdate() {
         Backend.login("13800000001");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -125,9 +132,7 @@ public class MainActivityTest {
     }
 
     @Test public void closedPostDetailToastsTheMessage() throws Exception {
-        Method add = StubServer.class.getDeclaredMethod("add", String.class, int.class, long.class);
-        add.setAccessible(true);
-        Object r = add.invoke(Backend.server, "0", 2, System.currentTimeMillis() / 1000);
+        Object r = addPost(2, System.currentTimeMillis() / 1000);
         set(r, "status", 3);
         Field id = r.getClass().getDeclaredField("id");
         id.setAccessible(true);
@@ -138,11 +143,9 @@ public class MainActivityTest {
 
     @Test public void qiuzhuListPagesRefreshesAndOpensDetail() throws Exception {
         // twelve more help requests, so the list has a second page (ten a page)
-        Method add = StubServer.class.getDeclaredMethod("add", String.class, int.class, long.class);
-        add.setAccessible(true);
         long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i < 12; i++) {
-            Object r = add.invoke(Backend.server, "0", 1, now);
+            Object r = addPost(1, now);
             set(r, "status", 1);
             set(r, "title", "新求助" + i);
             set(r, "refresh", now - i);
