@@ -165,6 +165,7 @@ public class QiangHongbaoTest {
         AppUtil.saveSetting(a, "sid", "");
         QiangHongbaoActivity c = open();
         assertTrue(text(c.binding.topMarquee).length() > 0);
+        assertEquals("0.00", text(c.binding.hongbaoText));
         c.binding.checkinButton.performClick();
         assertEquals("登录后才能签到", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
