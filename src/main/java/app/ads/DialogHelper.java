@@ -983,7 +983,7 @@ public class DialogHelper {
                             if (dialog.isShowing() == false)
                                 return;
                             Log.e("setUpdateListener", "currentByte:" + currentByte + "  totalByte:" + totalByte);
-                            int progress = currentByte * 100 / totalByte;
+                            int progress = (int) (currentByte * 100L / totalByte);
                             progress = progress == 0 ? 1 : progress;
                             mColorArcProgressBar.progress = progress;
                             mColorArcProgressBar.invalidate();

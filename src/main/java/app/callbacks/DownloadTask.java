@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -49,6 +50,16 @@ public class DownloadTask {
 
             if (dialog != null) {
                 dialog.onComplete();
+            }
+            // 下载未成功（如网络错误）时不安装，提示失败
+            Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+            int status = cursor != null && cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : 0;
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (status != DownloadManager.STATUS_SUCCESSFUL) {
+                Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
+                return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 判读版本是否在8.0以上
                 boolean haveInstallPermission = false;

@@ -60,6 +60,8 @@ public class ResponseHandler implements Callback {
                 });
             } catch (JsonSyntaxException e) {
                 Log.e("NetWorkReQuest", "-----------" + "JsonSyntaxException:" + body + "--------------");
+                // The caller still gets an answer: the error reply of a failed request.
+                onFailure(call, new IOException(e));
             }
         } else {
             apiClient.handler.post(new Runnable() {

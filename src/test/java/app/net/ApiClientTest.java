@@ -46,13 +46,15 @@ public class ApiClientTest {
     }
 
     @Test
-    public void refusedConnectionGives999AndEmptyBodyGives888() throws Exception {
+    public void refusedConnectionOrBadBodyGives999AndEmptyBodyGives888() throws Exception {
         AppUtil.saveSetting(RuntimeEnvironment.getApplication(), "server", "http://127.0.0.1:1");
         assertEquals(999, ((BaseParse) Backend.call("logout.php", BaseParse.class)).errorcode);
 
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
+            byte[] b = exchange.getRequestURI().getPath().endsWith("logout.php") ? new byte[0] : "<html>".getBytes();
+            exchange.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+            exchange.getResponseBody().write(b);
             exchange.close();
         });
         empty.start();
@@ -60,6 +62,7 @@ public class ApiClientTest {
             AppUtil.saveSetting(RuntimeEnvironment.getApplication(), "server",
                     "http://127.0.0.1:" + empty.getAddress().getPort());
             assertEquals(888, ((BaseParse) Backend.call("logout.php", BaseParse.class)).errorcode);
+            assertEquals(999, ((BaseParse) Backend.call("get_pro.php", BaseParse.class)).errorcode); // not JSON
         } finally {
             empty.stop(0);
         }

@@ -169,11 +169,12 @@ public class SettingsFragment extends Fragment {
                 if (!TextUtils.isEmpty("android.permission.REQUEST_INSTALL_PACKAGES")
                         && !TextUtils.isEmpty(packageResourcePath)) {
                     XmlResourceParser parser = null;
+                    AssetManager manager = null;
                     try {
                         // A separate AssetManager is built by reflection because addAssetPath is
                         // not public API. The cookie it returns selects this APK for
                         // openXmlResourceParser.
-                        AssetManager manager = (AssetManager) Class.forName("android.content.res.AssetManager")
+                        manager = (AssetManager) Class.forName("android.content.res.AssetManager")
                                 .newInstance();
                         int cookie = ((Integer) manager.getClass().getMethod("addAssetPath", String.class)
                                 .invoke(manager, packageResourcePath)).intValue();
@@ -196,6 +197,9 @@ public class SettingsFragment extends Fragment {
                     } finally {
                         if (parser != null) {
                             parser.close();
+                        }
+                        if (manager != null) {
+                            manager.close();
                         }
                     }
                 }

@@ -44,6 +44,8 @@ public class RankDayFragment extends Fragment {
                     public void onResult(Object o) {
                         Get_Hongbao_Rank_Parse parse = (Get_Hongbao_Rank_Parse) o;
                         loading = false;
+                        // Left the screen before the reply: there is no activity to show it in.
+                        if (getActivity() == null) return;
                         // A non-empty list replaces the rows and is never appended. An empty list
                         // leaves the previous rows.
                         if (parse.list.size() > 0)
@@ -56,8 +58,8 @@ public class RankDayFragment extends Fragment {
                         {
                             Toast.makeText(getActivity(), parse.message, Toast.LENGTH_SHORT).show();
                         }
-                        // Assumes the fragment is attached to a Rank_Day_Activity. The header
-                        // views below belong to that activity, not to this fragment.
+                        // The fragment is attached to a Rank_Day_Activity. The header views
+                        // below belong to that activity, not to this fragment.
                         Rank_Day_Activity day_activity =  (Rank_Day_Activity) getActivity();
 
                         HongBao_Rank_Item item = parse.my_item;
@@ -131,6 +133,7 @@ public class RankDayFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the fragment_invite layout, which holds the svList list view.
+        type = requireArguments().getInt("type");
         View root = inflater.inflate(R.layout.fragment_invite, container, false);
         listView = root.findViewById(R.id.svList);
         listView.setItemViewLayoutId(R.layout.item_hongbao_rank);
@@ -150,6 +153,12 @@ public class RankDayFragment extends Fragment {
 
     public RankDayFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+    // 系统重建 Fragment 时使用，type 在 onCreateView 中从 arguments 取回
+    public RankDayFragment() {
     }
     public int type = 0;
     public boolean loading = false;

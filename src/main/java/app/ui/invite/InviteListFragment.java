@@ -24,6 +24,12 @@ public class InviteListFragment extends Fragment {
      */
     public InviteListFragment(int type) {
         this.type=type;
+        Bundle args=new Bundle();
+        args.putInt("type",type);
+        setArguments(args);
+    }
+    // 系统重建 Fragment 时使用，type 在 onCreateView 中从 arguments 取回
+    public InviteListFragment() {
     }
     public int type=0;
     public SwipeRefreshListView listView;
@@ -31,7 +37,8 @@ public class InviteListFragment extends Fragment {
     public int lastId=0;
     /**
      * Fetches one page of invite records. While a request is in flight, loading makes further
-     * calls return at once. loading is cleared only in onResult.
+     * calls return at once. loading is cleared in onResult, and by a refresh so that it is not
+     * skipped.
      */
     public final void loadList(){
         if (loading) return;
@@ -41,15 +48,17 @@ public class InviteListFragment extends Fragment {
         params.put("type",typeStr);
         String lastidStr=""+lastId;
         params.put("lastid", lastidStr);
+        // The reply is judged by the cursor this request sent; a refresh may reset lastId meanwhile.
+        final int requestLastId=lastId;
         ApiClient apiClient = new ApiClient(
                 new ResultCallback() {
                     @Override
                     public void onResult(Object o) {
                         GetCommListParse parse=(GetCommListParse) o;
                         loading=false;
-                        // lastId 0 means a fresh load, so the data is replaced rather than
-                        // appended. An empty first page leaves the old rows in place.
-                        if (lastId==0)
+                        // The request's lastid 0 means a fresh load, so the data is replaced
+                        // rather than appended. An empty first page leaves the old rows in place.
+                        if (requestLastId==0)
                         {
                             if (parse.list.size()>0)
                             {
@@ -71,7 +80,8 @@ public class InviteListFragment extends Fragment {
                             // hasnextpage 0.
                             listView.setStopLoadMoreComplete(parse.hasnextpage==0);
                         }
-                        if (parse.message!=null&&parse.message.length()>0)
+                        // No toast once the fragment has left its activity.
+                        if (parse.message!=null&&parse.message.length()>0&&getActivity()!=null)
                         {
                             Toast.makeText(getActivity(), parse.message, Toast.LENGTH_SHORT).show();
                         }
@@ -85,6 +95,7 @@ public class InviteListFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type=requireArguments().getInt("type");
         View root=inflater.inflate(R.layout.fragment_invite, container, false);
         listView=root.findViewById(R.id.svList); //fragment_invite.xml-> SwipeRefreshListView
         listView.setItemViewLayoutId(R.layout.item_invite_list);//item_invite_list.xml-> SwipeRefreshListView

@@ -36,18 +36,22 @@ public class QiuZhuListViewModel extends ViewModel {
         params.put("lastid", "" + lastId);
         params.put("type", "" + type);
         params.put("type_busi", "" + typeBusi);
+        // A refresh or resume may reset lastId before this reply arrives.
+        final int requestLastId = lastId;
 
         ApiClient apiClient=new ApiClient(new ResultCallback() {
             @Override
             public void onResult(Object data) {
 
                 Get_QiuZhu_ZiYuan_List_Parse parse = (Get_QiuZhu_ZiYuan_List_Parse) data;
-                // A zero lastId means a fresh load, so earlier rows are dropped before the new
-                // page is added.
-                if (lastId==0) {
+                // A zero lastId sent means a fresh load, so earlier rows are dropped before the
+                // new page is added.
+                if (requestLastId==0) {
                     items.clear();
                 }
                 items.addAll(parse.list);
+                // Observers read lastId as the cursor this reply answers, then move it on.
+                lastId = requestLastId;
                 // items is updated before setValue so observers reading items see the new page.
                 liveData.setValue(parse);
             }

@@ -45,16 +45,17 @@ public class My_QiuZhu_ZiYuan_Activity extends AppCompatActivity {
           HashMap<String, String> params = new HashMap<String, String>();
           params.put("lastid", lastId + "");
           params.put("type_busi", typeBusi + "");
+          // The cursor this request sends; a refresh may reset lastId before the reply arrives.
+          final int requestLastId = lastId;
          ApiClient apiClient = new ApiClient(new ResultCallback() {
                  @Override public void onResult(Object result) {
 
                         Common_parse res = (Common_parse) result;
 
                         final SwipeRefreshListView list = (SwipeRefreshListView) findViewById(R.id.id_srl);
-                        // Checked when the response arrives, not when it was sent. Zero means a
-                        // first load or a refresh, so old rows are replaced; otherwise the page is
-                        // appended.
-                        if ( lastId == 0 ){
+                        // The cursor the request sent. Zero means a first load or a refresh, so
+                        // old rows are replaced; otherwise the page is appended.
+                        if ( requestLastId == 0 ){
                              // 每次刷新, 移除加载更多按钮
                              list.stopLoadMore();
                              // 首次加载，先清空旧数据

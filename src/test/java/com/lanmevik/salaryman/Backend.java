@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lanmevik.salaryman.parse.Common_parse;
+import com.lanmevik.salaryman.ui.commonview.SwipeRefreshListView;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,19 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pulls to refresh while the load-more reply waits on the main looper, so it is handled after the reset. */
+    public static void refreshDuringLoadMore(SwipeRefreshListView list) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.loadMoreListener.onLoadMore();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+        list.setRefreshing(true); // as a pull does before calling refreshCallback
+        list.refreshCallback.onRefresh();
     }
 
     /** Sends one request through ApiClient and returns the parsed reply. */

@@ -2,12 +2,14 @@ package com.lanmevik.salaryman;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,12 +91,20 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, update.findViewById(R.id.progress_layout).getVisibility());
         DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        // done, but installing unknown apps is not allowed yet: ask, and refusing closes. Android hands
-        // a receiver the activity that registered it (Robolectric its base context), so it is called here.
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
+        // Android hands a receiver the activity that registered it (Robolectric its base context), so
+        // it is called here. A failed download is not installed.
+        BroadcastReceiver done = null;
         for (ShadowApplication.Wrapper w : shadowOf(a.getApplication()).getRegisteredReceivers()) {
-            if (w.broadcastReceiver instanceof DownloadTask.DownloadCompleteReceiver)
-                w.broadcastReceiver.onReceive(a, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            if (w.broadcastReceiver instanceof DownloadTask.DownloadCompleteReceiver) done = w.broadcastReceiver;
         }
+        request.setStatus(DownloadManager.STATUS_FAILED);
+        done.onReceive(a, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        // done, but installing unknown apps is not allowed yet: ask, and refusing closes
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        done.onReceive(a, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         assertEquals(AndroidOPermissionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         AndroidOPermissionActivity p = Robolectric.buildActivity(AndroidOPermissionActivity.class).setup().get();
         p.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -161,6 +172,12 @@ public class MainActivityTest {
         assertEquals(14, f.viewModel.lastId);
         lv.refreshCallback.onRefresh();
         Backend.await(() -> lv.getAdapter().getItemCount() == 10);
+        // page two arrives after a pull to refresh: appended, then replaced by the first page
+        int first = f.viewModel.lastId;
+        Backend.refreshDuringLoadMore(lv);
+        Backend.await(() -> lv.getAdapter().getItemCount() == 10 && !lv.isRefreshing());
+        assertEquals(first, f.viewModel.lastId);
+        assertEquals(10, f.viewModel.items.size());
 
         QiuZhu_Item item = (QiuZhu_Item) lv.getAdapter().items.get(2);
         View row = row(lv, 2);

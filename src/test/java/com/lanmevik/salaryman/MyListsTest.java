@@ -2,6 +2,7 @@ package com.lanmevik.salaryman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import app.share.AppUtil;
 import app.ui.invite.InviteListFragment;
 import server.StubServer;
 
@@ -109,6 +112,10 @@ public class MyListsTest {
             SwipeRefreshListView list = a.findViewById(R.id.id_srl);
             Backend.await(() -> count(list) == 10);
             int first = a.lastId;
+            // page two arrives after a pull to refresh: appended, then replaced by the first page
+            Backend.refreshDuringLoadMore(list);
+            Backend.await(() -> count(list) == 10 && !list.isRefreshing());
+            assertEquals(first, a.lastId);
             list.loadMoreListener.onLoadMore();
             Backend.await(() -> count(list) == 12);
             assertEquals(3, list.getAdapter().loadState); // the last page
@@ -165,6 +172,8 @@ public class MyListsTest {
             SwipeRefreshListView list = a.findViewById(R.id.swipeRefreshLayout);
             Backend.await(() -> count(list) == 10);
             assertEquals(newest[k], text(row(list, 0), R.id.msgTextView));
+            Backend.refreshDuringLoadMore(list);
+            Backend.await(() -> count(list) == 10 && !list.isRefreshing());
             list.loadMoreListener.onLoadMore();
             int total = totals[k];
             Backend.await(() -> count(list) == total);
@@ -179,10 +188,15 @@ public class MyListsTest {
     @Test
     public void invitesPageWithLastidAndRefreshResetsIt() throws Exception {
         addRows("inv", 2, 11); // 12 invited by user 1 with the seeded one
-        Invite_Earn_Jindou_Activity a = Robolectric.buildActivity(Invite_Earn_Jindou_Activity.class).setup().get();
+        // rotated: the system makes the fragment again
+        Invite_Earn_Jindou_Activity a = Robolectric.buildActivity(Invite_Earn_Jindou_Activity.class).setup().recreate().get();
         InviteListFragment f = (InviteListFragment) a.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> count(f.listView) == 10);
         int first = f.lastId;
+        // a pull to refresh while page two is on its way is not skipped
+        Backend.refreshDuringLoadMore(f.listView);
+        Backend.await(() -> count(f.listView) == 10 && !f.listView.isRefreshing());
+        assertEquals(first, f.lastId);
         assertEquals("邀请好友", text(row(f.listView, 0), R.id.tvTitle));
         f.listView.loadMoreListener.onLoadMore();
         Backend.await(() -> count(f.listView) == 12);
@@ -192,6 +206,17 @@ public class MyListsTest {
         assertEquals(0, f.lastId);
         Backend.await(() -> count(f.listView) == 10);
         assertEquals(first, f.lastId);
+
+        // logged out and gone before the reply (请先登录) arrives: no toast and no crash
+        AppUtil.saveSetting(a, "sid", "");
+        InviteListFragment g;
+        synchronized (Backend.server) {
+            ActivityController<Invite_Earn_Jindou_Activity> c = Robolectric.buildActivity(Invite_Earn_Jindou_Activity.class).setup();
+            g = (InviteListFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+            c.pause().stop().destroy();
+        }
+        Backend.await(() -> !g.loading);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -83,15 +83,13 @@ public class EarnDoudouFragment extends Fragment {
                     fragment.binding.listView.scrollToPosition(fragment.viewModel.scrollOffset);
                     fragment.viewModel.loading = false;
                 } else {
+                    // The position is read before the items are replaced.
+                    Point p = fragment.binding.listView.getScrollPosition();
                     fragment.binding.listView.stopLoadMore();
                     fragment.binding.listView.getAdapter().clear();
                     fragment.binding.listView.getAdapter().addItems(obj.list);
 
                     // 使用新数据刷新视图后，恢复滚动位置
-                    Point p = fragment.binding.listView.getScrollPosition();
-                    // The restored y is 50 less than the position read just before the items were
-                    // replaced.
-                    p.y -= 50;
                     fragment.binding.listView.scrollToPosition(p);
                 }
             }

@@ -31,13 +31,15 @@ public class HongbaoListActivity extends AppCompatActivity {
         if (listView.isRefreshing()) lastId = firstPageId;
         HashMap<String, String> params = new HashMap<>();
         params.put("lastid", "" + lastId);
+        // A refresh may reset lastId before this reply arrives.
+        final int requestLastId = lastId;
         ApiClient api = new ApiClient(new ResultCallback() {
             @Override
             public void onResult(Object data) {
                 Get_Common_List_Parse ret = (Get_Common_List_Parse) data;
-                // lastId still holds the cursor the request used: the first page replaces the rows,
-                // later pages are appended.
-                if (lastId == firstPageId) {
+                // By the cursor the request used: the first page replaces the rows, later pages
+                // are appended.
+                if (requestLastId == firstPageId) {
                     listView.stopLoadMore();
                     listView.getAdapter().setItems(ret.list);
                 } else {

@@ -95,8 +95,8 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                     int ss = remainSec % 60;
                     int mm = remainSec / 60;
                     int hh = 0;
-                    // Whole hours are split off, and mm keeps only the minutes left over, so it
-                    // stays in 0–59.
+                    // Whole hours are split off and shown in front, and mm keeps only the minutes
+                    // left over, so it stays in 0–59.
                     if (mm >= 60) { hh = mm / 60; mm %= 60; }
                     StringBuilder sb = new StringBuilder();
                     // Pads to two digits, so 7 seconds becomes "07".
@@ -104,7 +104,8 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                     String ssStr = sb.toString();
 
                     String mmStr = mm < 10 ? ("0" + mm) : (mm + "");
-                    binding.countdownText.setText(mmStr + ":" + ssStr);
+                    String hhStr = hh == 0 ? "" : (hh < 10 ? "0" + hh : hh + "") + ":";
+                    binding.countdownText.setText(hhStr + mmStr + ":" + ssStr);
                 }
 
                 // The countdown moves by lowering endtime_hb once per message while sertime stays
@@ -525,9 +526,10 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                 } else {
                     int xiaomoney = 0;
                     try {
-                        // An empty or non-numeric hongbao_xiao counts as zero, so it leads to the
-                        // invite dialog.
-                        xiaomoney = Integer.parseInt(QiangHongbaoActivity.this.dataParse.hongbao_xiao);
+                        // An empty or non-numeric hongbao_xiao, or no page data yet, counts as zero,
+                        // so it leads to the invite dialog.
+                        if (QiangHongbaoActivity.this.dataParse != null)
+                            xiaomoney = Integer.parseInt(QiangHongbaoActivity.this.dataParse.hongbao_xiao);
                     } catch (NumberFormatException nfe) {
                         xiaomoney = 0;
                     }

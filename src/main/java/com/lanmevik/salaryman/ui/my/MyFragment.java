@@ -169,8 +169,8 @@ public class MyFragment extends Fragment {
         binding.withdrawText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {           // 提现
-                // Expects data to have loaded at least once; getValue() is null before the first
-                // result arrives.
+                // getValue() is null before the first result arrives; the tap then does nothing.
+                if (viewModel.data.getValue() == null) return;
                 DialogHelper.showWithdrawDialog(getActivity(), viewModel.data.getValue().hongbao_yue, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -194,8 +194,9 @@ public class MyFragment extends Fragment {
         binding.copyInviteText.setOnClickListener(new View.OnClickListener() {    // 复制邀请码
             @Override
             public void onClick(View view) {
-                // Like the withdraw button, this reads the last loaded value and expects it to be
-                // non-null.
+                // Like the withdraw button, this reads the last loaded value and does nothing
+                // before there is one.
+                if (viewModel.data.getValue() == null) return;
                 AppUtil.copyToClipboard(getActivity(), viewModel.data.getValue().invitecode);
                 Toast.makeText(getActivity(), "已经复制，请粘贴给朋友", Toast.LENGTH_LONG).show();
             }

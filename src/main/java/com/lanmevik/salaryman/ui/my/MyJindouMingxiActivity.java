@@ -30,15 +30,17 @@ public class MyJindouMingxiActivity extends AppCompatActivity {
     public final void loadList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("lastid", "" + lastId);
+        // A refresh may reset lastId before this reply arrives.
+        final int requestLastId = lastId;
         ApiClient api = new ApiClient(new ResultCallback() {
             @Override
             public void onResult(Object data) {
                 GetMyJindouParse ret = (GetMyJindouParse)data;
 
                 SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
-                // lastId still holds the cursor the request used, so a first-page reply replaces
+                // requestLastId holds the cursor the request used, so a first-page reply replaces
                 // the list and stops load-more, while later pages are appended.
-                if (lastId == firstPageId) {
+                if (requestLastId == firstPageId) {
                     listView.stopLoadMore();
                     listView.getAdapter().clear();
                     listView.getAdapter().setItems(ret.list);

@@ -31,15 +31,17 @@ public class MyMsgActivity extends AppCompatActivity {
     public final void loadList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("lastid", "" + lastId);
+        // A refresh may reset lastId before this reply arrives.
+        final int requestLastId = lastId;
         ApiClient api = new ApiClient(new ResultCallback() {
             @Override
             public void onResult(Object data) {
                 GetMyMsgParse ret = (GetMyMsgParse)data;
 
                 SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
-                // A first-page reply clears the list and replaces it; any other cursor appends the
-                // reply and checks hasnextpage.
-                if (lastId == firstPageId) {
+                // A first-page reply (by the cursor the request sent) clears the list and replaces
+                // it; any other cursor appends the reply and checks hasnextpage.
+                if (requestLastId == firstPageId) {
                     listView.stopLoadMore();
                     listView.getAdapter().clear();
                     listView.getAdapter().setItems(ret.list);

@@ -32,14 +32,17 @@ public class MyTiKuanActivity extends AppCompatActivity {
     public final void loadList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("lastid", "" + lastId);
+        // A refresh may reset lastId before this reply arrives.
+        final int requestLastId = lastId;
         ApiClient api = new ApiClient(new ResultCallback() {
             @Override
             public void onResult(Object data) {
                 GetMyTiKuanParse ret = (GetMyTiKuanParse)data;
 
                 SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
-                // Only the first page replaces the list and can show the empty-data toast.
-                if (lastId == firstPageId) {
+                // Only the first page (by the cursor the request sent) replaces the list and can
+                // show the empty-data toast.
+                if (requestLastId == firstPageId) {
                     listView.stopLoadMore();
                     listView.getAdapter().clear();
                     listView.getAdapter().setItems(ret.list);

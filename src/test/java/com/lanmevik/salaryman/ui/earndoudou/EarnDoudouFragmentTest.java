@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Point;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.lanmevik.salaryman.MainActivityTest;
 import com.lanmevik.salaryman.MainApplication;
 import com.lanmevik.salaryman.R;
 import com.lanmevik.salaryman.parse.EarnJindouItem;
+import com.lanmevik.salaryman.ui.commonview.SwipeRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +90,15 @@ public class EarnDoudouFragmentTest {
 
     @Test public void itemsOfEachType() {
         open("13800000001");
+        // a pull to refresh keeps the scroll position
+        SwipeRefreshListView lv = frag().binding.listView;
+        lv.scrollToPosition(new Point(2, -10));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+        lv.setRefreshing(true);
+        lv.refreshCallback.onRefresh();
+        Backend.await(() -> !lv.isRefreshing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(new Point(2, -10), lv.getScrollPosition());
         click(7);
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(frag().viewModel.jindouList.getValue().share_url, cm.getText().toString());

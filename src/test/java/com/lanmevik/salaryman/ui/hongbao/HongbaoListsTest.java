@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.share.AppUtil;
+import app.ui.hongbao.RankDayFragment;
 
 /** 排行 (day rank with my header), 手气榜 and 我的手气 (paged lists). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,8 @@ public class HongbaoListsTest {
 
     @Test
     public void dayRankShowsMyRowOrLoginLink() {
-        Rank_Day_Activity a = Robolectric.buildActivity(Rank_Day_Activity.class).setup().get();
+        // rotated: the system makes the fragment again
+        Rank_Day_Activity a = Robolectric.buildActivity(Rank_Day_Activity.class).setup().recreate().get();
         View v = a.getWindow().getDecorView();
         Backend.await(() -> "小王".equals(text(v, R.id.nickname)));
         assertTrue(text(v, R.id.money).matches("\\d+\\.\\d\\d"));
@@ -80,10 +83,19 @@ public class HongbaoListsTest {
         Backend.await(() -> "未登录".equals(text(w, R.id.nickname)));
         w.findViewById(R.id.nickname).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+
+        // left before the rank reply arrives
+        RankDayFragment f;
+        synchronized (Backend.server) {
+            ActivityController<Rank_Day_Activity> c = Robolectric.buildActivity(Rank_Day_Activity.class).setup();
+            f = (RankDayFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+            c.pause().stop().destroy();
+        }
+        Backend.await(() -> !f.loading);
     }
 
     @Test
-    public void luckyAndShouqiListsPage() {
+    public void luckyAndShouqiListsPage() throws Exception {
         // today's grabs, largest first (at least the 12 above), and my own grabs (12 + 2 seeded)
         Class<?>[] screens = {Rank_Day_Lucky_Activity.class, ShouQi_Activity.class};
         int[][] ids = {{R.id.tvUserName, R.id.tvLuckyHongbao}, {R.id.tv_name, R.id.tv_hongbao}};
@@ -93,6 +105,8 @@ public class HongbaoListsTest {
             Backend.await(() -> count(list) == 10);
             assertTrue(text(row(list, 0), ids[k][1]).matches("\\d+\\.\\d\\d"));
             if (k == 1) assertEquals("小王", text(row(list, 0), ids[k][0]));
+            Backend.refreshDuringLoadMore(list);
+            Backend.await(() -> count(list) == 10 && !list.isRefreshing());
             list.loadMoreListener.onLoadMore();
             Backend.await(() -> count(list) > 10);
             list.setRefreshing(true); // as a pull does before calling refreshCallback

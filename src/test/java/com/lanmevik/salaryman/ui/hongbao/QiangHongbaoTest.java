@@ -101,6 +101,9 @@ public class QiangHongbaoTest {
         old.endtime_hb = old.sertime;
         Backend.await(() -> a.endtimeParse != old);
         assertTrue(a.endtimeParse.endtime_hb > a.endtimeParse.sertime);
+        // an hour or more left shows the hours too
+        a.endtimeParse.endtime_hb = a.endtimeParse.sertime + 3605;
+        Backend.await(() -> text(a.binding.countdownText).matches("01:00:0[0-5]"));
 
         // a grab elsewhere shows among this round's records after the next refresh
         int rows = a.binding.recordList.getChildCount();
@@ -132,6 +135,14 @@ public class QiangHongbaoTest {
 
     @Test
     public void smallPacketGrabsOrInvites() {
+        // before the page data comes there is no small packet to use
+        ActivityController<QiangHongbaoActivity> c = Robolectric.buildActivity(QiangHongbaoActivity.class);
+        opened.add(c);
+        synchronized (Backend.server) {
+            c.setup().get().binding.xiaoHongbaoButton.performClick();
+            assertTrue(text(dialogText(R.id.jieguo)).startsWith("当前无小红包可用"));
+        }
+
         QiangHongbaoActivity a = open();
         a.binding.xiaoHongbaoButton.performClick();
         assertEquals(View.INVISIBLE, dialogText(R.id.good_num_show).getVisibility());

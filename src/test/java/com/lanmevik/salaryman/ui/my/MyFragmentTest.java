@@ -1,6 +1,8 @@
 package com.lanmevik.salaryman.ui.my;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +47,15 @@ public class MyFragmentTest {
     @Test public void profileAndEntries() {
         Backend.login("13800000001");
         AppUtil.saveSetting(RuntimeEnvironment.getApplication(), "advs", "1");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.binding.bottomNav.setSelectedItemId(R.id.nav_my);
+        MainActivity a;
+        synchronized (Backend.server) { // the profile has not come yet: withdraw and copy do nothing
+            a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            a.binding.bottomNav.setSelectedItemId(R.id.nav_my);
+            shadowOf(getMainLooper()).idle();
+            my(a).binding.withdrawText.performClick();
+            my(a).binding.copyInviteText.performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+        }
         Backend.await(() -> my(a) != null && my(a).binding.usernameText.getText().length() > 0
                 && ShadowDialog.getLatestDialog() != null);
         MyBinding b = my(a).binding;
