@@ -9,7 +9,7 @@ t=target
 rm -rf $t/aar $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/assets
 res=()
-pkgs=(androidx.media com.qq.e com.bytedance.tools)
+pkgs=(com.bytedance.tools)
 for aar in $t/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$t/aar/$name

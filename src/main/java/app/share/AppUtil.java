@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.lanmevik.salaryman.LoginActivity;
 import com.lanmevik.salaryman.MainApplication;
 import com.lanmevik.salaryman.WebActivity;
-import com.qq.e.R;
+import com.lanmevik.salaryman.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -62,7 +62,7 @@ public class AppUtil {
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = title;
 		msg.description = description;		
-		Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131623975);
+		Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// The PNG bytes must be written out before recycle(), which frees the bitmap; the byte
 		// array is read from the stream afterwards, so it is not affected.

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
 import androidx.viewbinding.ViewBinding;
+
+import com.lanmevik.salaryman.R;
 
 public final class TitleItemBinding implements ViewBinding {
   @NonNull
@@ -28,13 +29,13 @@ public final class TitleItemBinding implements ViewBinding {
   public static TitleItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296349;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296628;
+      id = R.id.subtitle;
       TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;

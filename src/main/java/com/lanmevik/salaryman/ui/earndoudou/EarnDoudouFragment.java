@@ -17,12 +17,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media.R;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanmevik.salaryman.Invite_Earn_Jindou_Activity;
 import com.lanmevik.salaryman.LoginActivity;
 import com.lanmevik.salaryman.MainApplication;
+import com.lanmevik.salaryman.R;
 import com.lanmevik.salaryman.parse.Common_parse;
 import com.lanmevik.salaryman.parse.DialogDIY;
 import com.lanmevik.salaryman.parse.EarnJindouItem;
@@ -63,7 +63,7 @@ public class EarnDoudouFragment extends Fragment {
         // to true makes the next list delivery restore the offset saved in onPause.
         viewModel = new ViewModelProvider(getActivity()).get(InviteViewModel.class);
         viewModel.loading = true;
-        View root = inflater.inflate(2131492949, container, false);
+        View root = inflater.inflate(R.layout.fragment_earn_doudou, container, false);
         binding = ListViewBinding.bind(root);
 
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
@@ -96,23 +96,23 @@ public class EarnDoudouFragment extends Fragment {
         });
 
         SwipeRefreshListView listView = binding.listView;
-        listView.setItemViewLayoutId(2131493041);
+        listView.setItemViewLayoutId(R.layout.item_earn_jindou);
         listView.setOnBindDataToViewListener(new SwipeRefreshListView.OnBindDataListener() {
             @Override
             public void onBindData(final SwipeRefreshListView.ItemViewHolder holder, Object bindData) {
                 EarnJindouItem t = (EarnJindouItem) bindData;
                 final View root = holder.itemView;
                 TextView title = root.findViewById(R.id.title);
-                TextView des = root.findViewById(2131296837);
-                TextView lingqu = root.findViewById(2131296305);
-                TextView jindou = root.findViewById(2131296451);
+                TextView des = root.findViewById(R.id.des);
+                TextView lingqu = root.findViewById(R.id.lingqu);
+                TextView jindou = root.findViewById(R.id.jindou);
                 ImageView_Circle icon = root.findViewById(R.id.icon);
                 Glide.with(getActivity()).load(AppUtil.getServer(getActivity()) + "/salaryman/" + t.icon).into(icon);
 
                 // Only finished items are disabled. Of those, only type 1 with a positive
                 // remaining time gets a countdown.
                 if (t.isfinish == 1) {
-                    lingqu.setBackgroundResource(2131243513);
+                    lingqu.setBackgroundResource(R.drawable.btn_lingqu_done);
                     lingqu.setEnabled(false);
 
                     if (t.type == 1) {
@@ -168,7 +168,7 @@ public class EarnDoudouFragment extends Fragment {
                         }
                     }
                 } else {
-                    lingqu.setBackgroundResource(2131243514);
+                    lingqu.setBackgroundResource(R.drawable.btn_lingqu);
                     lingqu.setEnabled(true);
                 }
 
