@@ -36,7 +36,7 @@ public class ApiClient {
         endpoint = "";
         this.handler = new Handler();
         this.callback = callback;
-        this.context = MainApplication.b;
+        this.context = MainApplication.context;
         this.params = new HashMap<>();
         this.responseClass = tc;
     }

@@ -98,10 +98,10 @@ public class MixedItemAdapter extends BaseAdapter {
                     }
                     break;
                 case 1:
-                    PreviewHolder holder2 = (PreviewHolder) convertView.getTag();
+                    PreviewHolder previewHolder = (PreviewHolder) convertView.getTag();
                     // A recycled PreviewView is rebound, not rebuilt, using the same three
                     // arguments the constructor takes.
-                    holder2.preview.bind(info.title, info, info.info);
+                    previewHolder.preview.bind(info.title, info, info.info);
                     break;
             }
         }

@@ -28,16 +28,16 @@ public class ScrollTextTask extends TimerTask {
                     return;
                 }
                 // Blink the text between transparent and white
-                if(activity.enabled){
-                    activity.enabled=false;
+                if(activity.marqueeShown){
+                    activity.marqueeShown=false;
                     activity.binding.topMarquee.setTextColor(0);
                 }else{
-                    activity.enabled=true;
+                    activity.marqueeShown=true;
                     activity.binding.topMarquee.setTextColor(Color.parseColor("#ffffff"));
                 }
-                // Once retryCount exceeds 6, the timer stops and the text is left white as a
-                // marquee. retryCount is still incremented on this final pass.
-                if(activity.retryCount>6){
+                // Once blinkCount exceeds 6, the timer stops and the text is left white as a
+                // marquee. blinkCount is still incremented on this final pass.
+                if(activity.blinkCount>6){
                     if(timer!=null)timer.cancel();
                     activity.binding.topMarquee.setTextColor(Color.parseColor("#ffffff"));
                     activity.binding.topMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -48,7 +48,7 @@ public class ScrollTextTask extends TimerTask {
                         activity.binding.topMarquee.setText("");
                     }
                 }
-                activity.retryCount++;
+                activity.blinkCount++;
             }
         });
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class InviteViewModel  extends ViewModel {
     public MutableLiveData<GetEarnJindouListParse> jindouList;
     public Point scrollOffset= new Point(0,0);
-    public boolean loading= false;
+    public boolean restoreState= false;
 
     public final void loadJindouList(){
         HashMap<String, String> params = new HashMap<>();

@@ -16,10 +16,10 @@ public class MySubmitJobCallback implements ResultCallback {
 
     @Override
     public void onResult(Object data) {
-        BaseParse me_more_parse = (BaseParse) data;
+        BaseParse parse = (BaseParse) data;
 
-        if (me_more_parse.message != null && me_more_parse.message.length() > 0) {
-            Toast.makeText(activity, me_more_parse.message, Toast.LENGTH_LONG).show();
+        if (parse.message != null && parse.message.length() > 0) {
+            Toast.makeText(activity, parse.message, Toast.LENGTH_LONG).show();
         }
         // lastId is cleared before loadData so the reload runs with zero, as on a first load.
         activity.lastId = 0;

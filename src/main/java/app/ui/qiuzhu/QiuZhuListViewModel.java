@@ -23,7 +23,7 @@ public class QiuZhuListViewModel extends ViewModel {
     public int type = 0;
     public int typeBusi = 0;
     public Point scrollPosition = new Point(0, 0);
-    public boolean refreshing = false;
+    public boolean restoreState = false;
     public ArrayList<QiuZhu_Item> items = new ArrayList<>();
     public MutableLiveData<Get_QiuZhu_ZiYuan_List_Parse> liveData;
     public QiuZhuListViewModel(){

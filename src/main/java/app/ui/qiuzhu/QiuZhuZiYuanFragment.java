@@ -48,48 +48,48 @@ public class QiuZhuZiYuanFragment extends Fragment {
         viewModel.typeBusi=getArguments().getInt("type_busi");
         // Marks the first result after the view is created, which restores the cached rows and
         // scroll position.
-        viewModel.refreshing=true;
+        viewModel.restoreState=true;
         // The activity owns this observer, so it must be removed in onDestroyView or it outlives
         // the view.
         viewModel.liveData.observe(getActivity(), new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
-                Get_QiuZhu_ZiYuan_List_Parse me_jobs_parse=(Get_QiuZhu_ZiYuan_List_Parse)o;
-                if (me_jobs_parse.message != null && me_jobs_parse.message.length() > 0) {
-                    Toast.makeText(getActivity(), me_jobs_parse.message, Toast.LENGTH_LONG).show();
+                Get_QiuZhu_ZiYuan_List_Parse parse=(Get_QiuZhu_ZiYuan_List_Parse)o;
+                if (parse.message != null && parse.message.length() > 0) {
+                    Toast.makeText(getActivity(), parse.message, Toast.LENGTH_LONG).show();
                 }
 
 
                 Log.i(logTag, "setJobsDataToView 1");
-                boolean lastpage=true;
-                if(viewModel.refreshing){
+                boolean hasNextPage=true;
+                if(viewModel.restoreState){
                     listView.getAdapter().setItems(viewModel.items);
                     listView.scrollToPosition(viewModel.scrollPosition);
-                    viewModel.refreshing=false;
-                }else if ( viewModel.lastId == 0) {
+                    viewModel.restoreState=false;
+                }else if ( viewModel.lastId == START_PAGE) {
                     Log.i(logTag, "setJobsDataToView 2");
                     listView.stopLoadMore();
                     listView.getAdapter().clear();
-                    listView.getAdapter().setItems(me_jobs_parse.list);
+                    listView.getAdapter().setItems(parse.list);
                 } else {
                     Log.i(logTag, "setJobsDataToView 3");
                     // setStopLoadMoreComplete receives true exactly when hasnextpage is 0.
-                    if(me_jobs_parse.hasnextpage==0) {
-                        lastpage=false;
+                    if(parse.hasnextpage==0) {
+                        hasNextPage=false;
                     }
 
-                    listView.setStopLoadMoreComplete(!lastpage);
-                    listView.getAdapter().addItems(me_jobs_parse.list );
+                    listView.setStopLoadMoreComplete(!hasNextPage);
+                    listView.getAdapter().addItems(parse.list );
 
                     Point pos=listView.getScrollPosition();
                     // Nudges back 50 after appending, e.g. y 800 becomes 750.
                     pos.y=pos.y-50;
                     listView.scrollToPosition(pos);
 
-                    Log.i(logTag, "setJobsDataToView list size=" + me_jobs_parse.list.size());
+                    Log.i(logTag, "setJobsDataToView list size=" + parse.list.size());
                 }
                 // The reply's lastid becomes the cursor for the next load-more request.
-                viewModel.lastId=me_jobs_parse.lastid;
+                viewModel.lastId=parse.lastid;
             }
         });
 
@@ -98,7 +98,7 @@ public class QiuZhuZiYuanFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Refresh restarts from lastId 0 so the observer replaces the list.
-                viewModel.lastId=0;
+                viewModel.lastId=START_PAGE;
                 viewModel.loadList();
             }
         };
@@ -114,8 +114,8 @@ public class QiuZhuZiYuanFragment extends Fragment {
             public void onBindData(SwipeRefreshListView.ItemViewHolder holder, Object data) {
                 //在这里把相关数据填充到itemView里面就好了
                 final QiuZhu_Item item=(QiuZhu_Item)data;
-                TextView innername = holder.itemView.findViewById(R.id.name);
-                innername.setText(item.username);
+                TextView name = holder.itemView.findViewById(R.id.name);
+                name.setText(item.username);
 
                 TextView time = holder.itemView.findViewById(R.id.tv_time);
                 time.setText(item.createtime);
@@ -129,12 +129,12 @@ public class QiuZhuZiYuanFragment extends Fragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent inte = new Intent();
+                        Intent intent = new Intent();
                         // The detail screen gets the row id and this fragment's type_busi.
-                        inte.putExtra("id", item.id);
-                        inte.putExtra("type_busi",getArguments().getInt("type_busi"));
-                        inte.setClass(getActivity(), QiuZhu_ZiYuan_Detail_Activity.class);
-                        startActivity(inte);
+                        intent.putExtra("id", item.id);
+                        intent.putExtra("type_busi",getArguments().getInt("type_busi"));
+                        intent.setClass(getActivity(), QiuZhu_ZiYuan_Detail_Activity.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -164,7 +164,7 @@ public class QiuZhuZiYuanFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Every resume reloads from lastId 0, replacing any rows paged in earlier.
-        viewModel.lastId=0;
+        viewModel.lastId=START_PAGE;
         viewModel.loadList();
     }
 

@@ -36,7 +36,7 @@ public class LoginActivity extends AppCompatActivity {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         receiver = new WeChatRegisterReceiver(this);
         IntentFilter filter = new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED); // sent by the WeChat app
         } else {
             registerReceiver(receiver, filter);

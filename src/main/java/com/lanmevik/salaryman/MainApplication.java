@@ -8,12 +8,11 @@ import com.lanmevik.salaryman.parse.GetProParse;
 import app.ads.DialogHelper;
 
 /**
- * The application object, kept under the names its callers read, and the share settings the
- * backend last sent.
+ * The application object, as instance and as context, and the share settings the backend last
+ * sent.
  */
 public class MainApplication extends Application {
     public static MainApplication instance;
-    public static Context b;
     public static Context context;
     public static GetProParse proParse;
     public static boolean loginChanged;
@@ -22,7 +21,6 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        b = this;
         context = this;
         DialogHelper.initAds(this);
     }

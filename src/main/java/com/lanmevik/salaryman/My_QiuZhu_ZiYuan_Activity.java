@@ -55,7 +55,7 @@ public class My_QiuZhu_ZiYuan_Activity extends AppCompatActivity {
                         final SwipeRefreshListView list = (SwipeRefreshListView) findViewById(R.id.id_srl);
                         // The cursor the request sent. Zero means a first load or a refresh, so
                         // old rows are replaced; otherwise the page is appended.
-                        if ( requestLastId == 0 ){
+                        if ( requestLastId == INITIAL_PAGE ){
                              // 每次刷新, 移除加载更多按钮
                              list.stopLoadMore();
                              // 首次加载，先清空旧数据

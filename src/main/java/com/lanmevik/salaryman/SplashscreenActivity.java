@@ -44,11 +44,11 @@ public class SplashscreenActivity extends AppCompatActivity {
         share.send();
 
         // 开屏广告位
-        HashMap<String, String> m = new HashMap<>();
-        m.put("adv_type", "0:1");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("adv_type", "0:1");
         ApiClient adv = new ApiClient(new SplashAdvCallback(this), Get_Adv_Pro_Parse.class);
         adv.endpoint = "get_adv_pro.php";
-        adv.params = m;
+        adv.params = params;
         adv.send();
     }
 

@@ -43,17 +43,17 @@ public class ImageView_Circle extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
 
-        Bitmap b = null;
+        Bitmap bitmap = null;
         if (drawable instanceof BitmapDrawable) {
-            b = ((BitmapDrawable) drawable).getBitmap();
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         }else if(drawable instanceof ColorDrawable){
             // Bounds must be non-empty, since createBitmap rejects a zero width or height.
             Rect bounds = drawable.getBounds();
             int w = bounds.right - bounds.left;
             int h = bounds.bottom - bounds.top;
             int color = ((ColorDrawable) drawable).getColor();
-            b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            Canvas canvasBit = new Canvas(b);
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvasBit = new Canvas(bitmap);
             int alpha = Color.alpha(color);
             int red = Color.red(color);
             int blue = Color.blue(color);
@@ -61,12 +61,12 @@ public class ImageView_Circle extends AppCompatImageView {
             canvasBit.drawARGB(alpha, red, green, blue);
         }
 
-        if (b != null) {
-            int dw = (int) Math.min(getWidth(), getHeight());
+        if (bitmap != null) {
+            int diameter = Math.min(getWidth(), getHeight());
 
             // Shader为空或图片变化时重新创建Shader
-            if (shader == null || (b != null && !b.equals(sourceBitmap))) {
-                sourceBitmap = b;
+            if (shader == null || (bitmap != null && !bitmap.equals(sourceBitmap))) {
+                sourceBitmap = bitmap;
                 // 将源Bitmap作为Shader构造Paint
                 shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             }
@@ -74,10 +74,10 @@ public class ImageView_Circle extends AppCompatImageView {
             if (shader != null) {
                 // 初始化缩放比例, 使图片宽高分别自适应控件大小
                 float scale;
-                // X and y are scaled separately, so the image stretches: dw 100, border 5 and a
-                // 200x100 bitmap give 0.45 and 0.9.
-                scale = (dw - borderWidth * 2) / (float) b.getWidth();
-                shaderMatrix.setScale(scale, (dw - borderWidth * 2) / (float) b.getHeight());
+                // X and y are scaled separately, so the image stretches: diameter 100, border 5
+                // and a 200x100 bitmap give 0.45 and 0.9.
+                scale = (diameter - borderWidth * 2) / (float) bitmap.getWidth();
+                shaderMatrix.setScale(scale, (diameter - borderWidth * 2) / (float) bitmap.getHeight());
                 shader.setLocalMatrix(shaderMatrix);
             }
 
@@ -89,18 +89,18 @@ public class ImageView_Circle extends AppCompatImageView {
             borderPaint.setStrokeWidth(borderWidth);
             borderPaint.setColor(borderColor);
 
-            float z = dw / (float) 2;
+            float radius = diameter / (float) 2;
             // 画边框
-            canvas.drawCircle(z, z, z - borderWidth / 2, borderPaint);
+            canvas.drawCircle(radius, radius, radius - borderWidth / 2, borderPaint);
 
-            // Shifting by the border puts the shader origin at the inner square, so the center z -
-            // borderWidth maps back to z in view coordinates.
+            // Shifting by the border puts the shader origin at the inner square, so the center
+            // radius - borderWidth maps back to radius in view coordinates.
             canvas.translate(borderWidth, borderWidth);
 
-            z = dw / (float) 2;
+            radius = diameter / (float) 2;
             // 画图片
-            canvas.drawCircle(z - borderWidth, z - borderWidth,
-                    z - borderWidth, bitmapPaint);
+            canvas.drawCircle(radius - borderWidth, radius - borderWidth,
+                    radius - borderWidth, bitmapPaint);
         } else {
             super.onDraw(canvas);
         }

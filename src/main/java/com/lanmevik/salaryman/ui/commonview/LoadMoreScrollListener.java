@@ -4,10 +4,10 @@ public class LoadMoreScrollListener extends SwipeRefreshListView.BaseLoadMoreScr
 
     public final SwipeRefreshListView outerView;
 
-    public LoadMoreScrollListener(SwipeRefreshListView o){
-        // The base is an inner class, so its constructor needs o as the enclosing instance.
-        o.super();
-        outerView = o;
+    public LoadMoreScrollListener(SwipeRefreshListView listView){
+        // The base is an inner class, so its constructor needs listView as the enclosing instance.
+        listView.super();
+        outerView = listView;
     }
 
 }

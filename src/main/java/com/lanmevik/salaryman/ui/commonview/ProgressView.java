@@ -46,6 +46,5 @@ public class ProgressView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         this.width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
     }
 }

@@ -59,10 +59,10 @@ public class EarnDoudouFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Scoped to the activity, so loading and scrollOffset outlive this view. Setting loading
-        // to true makes the next list delivery restore the offset saved in onPause.
+        // Scoped to the activity, so restoreState and scrollOffset outlive this view. Setting
+        // restoreState to true makes the next list delivery restore the offset saved in onPause.
         viewModel = new ViewModelProvider(getActivity()).get(InviteViewModel.class);
-        viewModel.loading = true;
+        viewModel.restoreState = true;
         View root = inflater.inflate(R.layout.fragment_earn_doudou, container, false);
         binding = ListViewBinding.bind(root);
 
@@ -71,26 +71,25 @@ public class EarnDoudouFragment extends Fragment {
         viewModel.jindouList.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
-                GetEarnJindouListParse obj = (GetEarnJindouListParse) o;
+                GetEarnJindouListParse listParse = (GetEarnJindouListParse) o;
 
-                EarnDoudouFragment fragment = EarnDoudouFragment.this;
                 // The first delivery after the view is created replaces the list and jumps to the
                 // saved offset. Later deliveries come from reloads and keep the current position
                 // instead.
-                if (fragment.viewModel.loading) {
-                    fragment.binding.listView.getAdapter().clear();
-                    fragment.binding.listView.getAdapter().addItems(obj.list);
-                    fragment.binding.listView.scrollToPosition(fragment.viewModel.scrollOffset);
-                    fragment.viewModel.loading = false;
+                if (viewModel.restoreState) {
+                    binding.listView.getAdapter().clear();
+                    binding.listView.getAdapter().addItems(listParse.list);
+                    binding.listView.scrollToPosition(viewModel.scrollOffset);
+                    viewModel.restoreState = false;
                 } else {
                     // The position is read before the items are replaced.
-                    Point p = fragment.binding.listView.getScrollPosition();
-                    fragment.binding.listView.stopLoadMore();
-                    fragment.binding.listView.getAdapter().clear();
-                    fragment.binding.listView.getAdapter().addItems(obj.list);
+                    Point p = binding.listView.getScrollPosition();
+                    binding.listView.stopLoadMore();
+                    binding.listView.getAdapter().clear();
+                    binding.listView.getAdapter().addItems(listParse.list);
 
                     // 使用新数据刷新视图后，恢复滚动位置
-                    fragment.binding.listView.scrollToPosition(p);
+                    binding.listView.scrollToPosition(p);
                 }
             }
         });
@@ -100,27 +99,27 @@ public class EarnDoudouFragment extends Fragment {
         listView.setOnBindDataToViewListener(new SwipeRefreshListView.OnBindDataListener() {
             @Override
             public void onBindData(final SwipeRefreshListView.ItemViewHolder holder, Object bindData) {
-                EarnJindouItem t = (EarnJindouItem) bindData;
+                EarnJindouItem item = (EarnJindouItem) bindData;
                 final View root = holder.itemView;
                 TextView title = root.findViewById(R.id.title);
                 TextView des = root.findViewById(R.id.des);
                 TextView lingqu = root.findViewById(R.id.lingqu);
                 TextView jindou = root.findViewById(R.id.jindou);
                 ImageView_Circle icon = root.findViewById(R.id.icon);
-                Glide.with(getActivity()).load(AppUtil.getServer(getActivity()) + "/salaryman/" + t.icon).into(icon);
+                Glide.with(getActivity()).load(AppUtil.getServer(getActivity()) + "/salaryman/" + item.icon).into(icon);
 
                 // Only finished items are disabled. Of those, only type 1 with a positive
                 // remaining time gets a countdown.
-                if (t.isfinish == 1) {
+                if (item.isfinish == 1) {
                     lingqu.setBackgroundResource(R.drawable.btn_lingqu_done);
                     lingqu.setEnabled(false);
 
-                    if (t.type == 1) {
-                        if (t.miaoshu_djs > 0) {
+                    if (item.type == 1) {
+                        if (item.miaoshu_djs > 0) {
                             // The anonymous timer below can only capture effectively final locals,
                             // so the remaining seconds live in this mutable holder.
                             final KeyValue kv = new KeyValue();
-                            kv.id = t.miaoshu_djs;
+                            kv.id = item.miaoshu_djs;
 
                             lingqu.setText(kv.id + "秒");
 
@@ -134,7 +133,7 @@ public class EarnDoudouFragment extends Fragment {
                                 // The product is computed in int before widening to long. For
                                 // example, 30 seconds gives 30000 ms with a tick every 1000 ms.
                                 // Values above 2147483 seconds would wrap.
-                                countDownTimer = new CountDownTimer(t.miaoshu_djs * 1000, 1000) {
+                                countDownTimer = new CountDownTimer(item.miaoshu_djs * 1000, 1000) {
                                     public void onTick(long millisUntilFinished) {
                                         Log.i("CountDownTimer", kv.id + "");
                                         kv.id--;
@@ -172,12 +171,12 @@ public class EarnDoudouFragment extends Fragment {
                     lingqu.setEnabled(true);
                 }
 
-                title.setText(t.name);
-                des.setText(t.des);
-                // This runs after the countdown text was set, so a counting row shows t.btn until
+                title.setText(item.name);
+                des.setText(item.des);
+                // This runs after the countdown text was set, so a counting row shows item.btn until
                 // the first tick rewrites it.
-                lingqu.setText(t.btn);
-                jindou.setText(t.jindou);
+                lingqu.setText(item.btn);
+                jindou.setText(item.jindou);
 
                 lingqu.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -186,28 +185,28 @@ public class EarnDoudouFragment extends Fragment {
                         if (AppUtil.requireLogin(getActivity())) {
                             return;
                         }
-                        Intent intent = new Intent();
+                        Intent intent;
 
                         // Item type selects the action. Any type not listed below makes the click
                         // do nothing.
-                        if (t.type == 4) {
+                        if (item.type == 4) {
                             // shareFlag is set before the share call. Types 4 and 5 differ only in
                             // the second argument, 0 or 1.
                             AppUtil.shareFlag = true;
-                            GetProParse c = MainApplication.proParse;
-                            AppUtil.shareWebpageToWeChat(getActivity(), 0, c.share_title, c.share_content, c.share_url);
-                        } else if (t.type == 5) {
+                            GetProParse proParse = MainApplication.proParse;
+                            AppUtil.shareWebpageToWeChat(getActivity(), 0, proParse.share_title, proParse.share_content, proParse.share_url);
+                        } else if (item.type == 5) {
                             AppUtil.shareFlag = true;
-                            GetProParse c = MainApplication.proParse;
-                            AppUtil.shareWebpageToWeChat(getActivity(), 1, c.share_title, c.share_content, c.share_url);
-                        } else if (t.type == 7) {
+                            GetProParse proParse = MainApplication.proParse;
+                            AppUtil.shareWebpageToWeChat(getActivity(), 1, proParse.share_title, proParse.share_content, proParse.share_url);
+                        } else if (item.type == 7) {
                             AppUtil.copyToClipboard(getActivity(), "" + viewModel.jindouList.getValue().share_url);
                             Toast.makeText(getActivity(), "已经复制，请粘贴给朋友", Toast.LENGTH_LONG).show();
-                        } else if (t.type == 1) {
+                        } else if (item.type == 1) {
                             // After the reward video finishes, the list is reloaded so the item's
                             // new state is shown.
                             if (AppUtil.isLoggedIn(getActivity())) {
-                                AdManager.loadRewardVideo(t, getActivity(), new FinishListener() {
+                                AdManager.loadRewardVideo(item, getActivity(), new FinishListener() {
                                     @Override
                                     public void onFinish() {
                                         viewModel.loadJindouList();
@@ -218,25 +217,25 @@ public class EarnDoudouFragment extends Fragment {
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 startActivity(intent);
                             }
-                        } else if (t.type == 9) {
+                        } else if (item.type == 9) {
                             //掘金-签到
                             if (AppUtil.isLoggedIn(getActivity())) {
                                 // The request for type 9 carries only the item type.
                                 Map<String, String> params = new HashMap<>();
-                                params.put("type", "" + t.type);
+                                params.put("type", "" + item.type);
                                 ApiClient api = new ApiClient(new ResultCallback() {
                                     @Override
                                     public void onResult(Object result) {
-                                        Common_parse obj = (Common_parse) result;
-                                        if (obj.message != null && obj.message.length() > 0) {
-                                            Toast.makeText(getActivity(), obj.message, Toast.LENGTH_LONG).show();
+                                        Common_parse parse = (Common_parse) result;
+                                        if (parse.message != null && parse.message.length() > 0) {
+                                            Toast.makeText(getActivity(), parse.message, Toast.LENGTH_LONG).show();
                                         }
-                                        if (obj.content != null && obj.content.length() > 0) {
+                                        if (parse.content != null && parse.content.length() > 0) {
                                             DialogDIY dialogInfo = new DialogDIY();
                                             dialogInfo.title = "恭喜您";
                                             dialogInfo.leftbtnstr = "豆豆抢红包";
                                             dialogInfo.rightbtnstr = "完整看视频双倍豆豆";
-                                            dialogInfo.content = obj.content;
+                                            dialogInfo.content = parse.content;
 
                                             dialogInfo.leftClick = new View.OnClickListener() {
                                                 @Override
@@ -248,12 +247,12 @@ public class EarnDoudouFragment extends Fragment {
                                             dialogInfo.rightClick = new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    EarnJindouItem j = new EarnJindouItem();
+                                                    EarnJindouItem videoItem = new EarnJindouItem();
                                                     // A new item with type -9 is passed instead of a
                                                     // list row. Its finish listener is empty, so this
                                                     // video does not reload the list.
-                                                    j.type = -9;
-                                                    AdManager.loadRewardVideo(j, getActivity(), new FinishListener() {
+                                                    videoItem.type = -9;
+                                                    AdManager.loadRewardVideo(videoItem, getActivity(), new FinishListener() {
                                                         @Override
                                                         public void onFinish() {
 
@@ -276,7 +275,7 @@ public class EarnDoudouFragment extends Fragment {
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 startActivity(intent);
                             }
-                        } else if (t.type == 2) {
+                        } else if (item.type == 2) {
                             //掘金-填写邀请码
                             if (AppUtil.isLoggedIn(getActivity())) {
                                 DialogDIY dialogInfo = new DialogDIY();
@@ -294,17 +293,17 @@ public class EarnDoudouFragment extends Fragment {
                                         ApiClient api = new ApiClient(new ResultCallback() {
                                             @Override
                                             public void onResult(Object result) {
-                                                Common_parse obj = (Common_parse) result;
-                                                if (obj.message != null && obj.message.length() > 0) {
-                                                    Toast.makeText(getActivity(), obj.message, Toast.LENGTH_LONG).show();
+                                                Common_parse parse = (Common_parse) result;
+                                                if (parse.message != null && parse.message.length() > 0) {
+                                                    Toast.makeText(getActivity(), parse.message, Toast.LENGTH_LONG).show();
                                                 }
 
-                                                if (obj.content != null && obj.content.length() > 0) {
+                                                if (parse.content != null && parse.content.length() > 0) {
                                                     DialogDIY dialogInfo = new DialogDIY();
                                                     dialogInfo.leftbtnstr = "豆豆抢红包";
                                                     dialogInfo.rightbtnstr = "完整看视频赚豆豆";
                                                     dialogInfo.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-                                                    dialogInfo.content = obj.content;
+                                                    dialogInfo.content = parse.content;
 
                                                     dialogInfo.leftClick = new View.OnClickListener() {
                                                         @Override
@@ -316,9 +315,9 @@ public class EarnDoudouFragment extends Fragment {
                                                     dialogInfo.rightClick = new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
-                                                            EarnJindouItem j = new EarnJindouItem();
-                                                            j.type = 1;
-                                                            AdManager.loadRewardVideo(j, getActivity(), new FinishListener() {
+                                                            EarnJindouItem videoItem = new EarnJindouItem();
+                                                            videoItem.type = 1;
+                                                            AdManager.loadRewardVideo(videoItem, getActivity(), new FinishListener() {
                                                                 @Override
                                                                 public void onFinish() {
                                                                     viewModel.loadJindouList();
@@ -331,7 +330,7 @@ public class EarnDoudouFragment extends Fragment {
 
                                                 // Only a zero errorcode refreshes the list. A
                                                 // rejected code leaves the list as it was.
-                                                if (obj.errorcode == 0) {
+                                                if (parse.errorcode == 0) {
                                                     viewModel.loadJindouList();
                                                 }
                                                 return;
@@ -349,7 +348,7 @@ public class EarnDoudouFragment extends Fragment {
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 startActivity(intent);
                             }
-                        } else if (t.type == 13) {
+                        } else if (item.type == 13) {
                             // Type 13 opens its screen without the login check the other branches
                             // make.
                             intent = new Intent(getActivity(), Invite_Earn_Jindou_Activity.class);

@@ -58,8 +58,8 @@ public class QiangHongbaoActivity extends AppCompatActivity {
      * Null while paused; set only between onResume and onPause.
      */
     public Timer pollTimer = null;
-    public boolean enabled = true;
-    public int retryCount;
+    public boolean marqueeShown = true;
+    public int blinkCount;
     /** flashdes 滚动文字是否尚未展示（展示后置 false）。 */
     public static boolean showFlashdes = true;
     /** 顶部两条滚动文字是否已初始化。 */
@@ -135,7 +135,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                         // still goes down each message, so the last shown value stays once it
                         // passes zero.
                         if (endtimeParse.tehongendtime - endtimeParse.sertime >= 0) {
-                            binding.tehongCountdownText.setText(new StringBuilder().append("").append(AppUtil.formatDuration(endtimeParse.tehongendtime - endtimeParse.sertime)).toString());
+                            binding.tehongCountdownText.setText(AppUtil.formatDuration(endtimeParse.tehongendtime - endtimeParse.sertime));
                         }
                         endtimeParse.tehongendtime--;
                     } else {
@@ -288,12 +288,12 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                                     Toast.makeText(self, "登录后才能签到", Toast.LENGTH_LONG).show();
                                 } else {
                                     int type = 9;
-                                    HashMap<String, String> m = new HashMap<>();
-                                    m.put("type", "" + type);
-                                    ApiClient r = new ApiClient(new ChapingResultCallback(self), Common_parse.class);
-                                    r.endpoint = "type_tojindou.php";
-                                    r.params = m;
-                                    r.send();
+                                    HashMap<String, String> params = new HashMap<>();
+                                    params.put("type", "" + type);
+                                    ApiClient request = new ApiClient(new ChapingResultCallback(self), Common_parse.class);
+                                    request.endpoint = "type_tojindou.php";
+                                    request.params = params;
+                                    request.send();
                                 }
                             }
                         });
@@ -313,8 +313,8 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                             });
                             ColorMatrix cm = new ColorMatrix();
                             cm.setSaturation(0.0f);
-                            ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-                            binding.tehongIcon.setColorFilter(f);
+                            ColorMatrixColorFilter greyFilter = new ColorMatrixColorFilter(cm);
+                            binding.tehongIcon.setColorFilter(greyFilter);
                         } else {
                             binding.tehongButton.setVisibility(android.view.View.GONE);
                             binding.tehongTequanText.setText(parse.tehong_tequan);
@@ -499,8 +499,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                 if (AppUtil.requireLogin(QiangHongbaoActivity.this)) {
                     return;
                 }
-                QiangHongbaoActivity outer2 = QiangHongbaoActivity.this;
-                ChaPingFinishCallback cb = new ChaPingFinishCallback(outer2);
+                ChaPingFinishCallback cb = new ChaPingFinishCallback(QiangHongbaoActivity.this);
                 DialogHelper.showEarnJindouDialog(QiangHongbaoActivity.this, cb);
             }
         });
@@ -533,12 +532,12 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                     } catch (NumberFormatException nfe) {
                         xiaomoney = 0;
                     }
-                    if (xiaomoney == 0.0f) {
-                        DialogDIY dig = new DialogDIY();
-                        dig.content = "当前无小红包可用，您可通过“前往邀请好友”分享链接让好友填写邀请码获得更多小红包哦！";
-                        dig.leftbtnstr = "前往邀请好友";
-                        dig.leftClick = new RulesClickListener(QiangHongbaoActivity.this);
-                        DialogHelper.showDiyDialog(QiangHongbaoActivity.this, dig);
+                    if (xiaomoney == 0) {
+                        DialogDIY dialogInfo = new DialogDIY();
+                        dialogInfo.content = "当前无小红包可用，您可通过“前往邀请好友”分享链接让好友填写邀请码获得更多小红包哦！";
+                        dialogInfo.leftbtnstr = "前往邀请好友";
+                        dialogInfo.leftClick = new RulesClickListener(QiangHongbaoActivity.this);
+                        DialogHelper.showDiyDialog(QiangHongbaoActivity.this, dialogInfo);
                     } else {
                         DialogHelper.showConsumeDialog(QiangHongbaoActivity.this, null);
                     }
@@ -586,11 +585,11 @@ public class QiangHongbaoActivity extends AppCompatActivity {
         if (!AppUtil.isLoggedIn(this)) {
             return;
         }
-        HashMap<String, String> m = new HashMap<>();
-        ApiClient r = new ApiClient(new ShowAdCallback(this), Common_parse.class);
-        r.endpoint = "get_show_hongbao_chaping.php";
-        r.params = m;
-        r.send();
+        HashMap<String, String> params = new HashMap<>();
+        ApiClient request = new ApiClient(new ShowAdCallback(this), Common_parse.class);
+        request.endpoint = "get_show_hongbao_chaping.php";
+        request.params = params;
+        request.send();
     }
 
     @Override

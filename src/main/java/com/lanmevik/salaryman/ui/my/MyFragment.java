@@ -84,19 +84,19 @@ public class MyFragment extends Fragment {
 
                 // A new badge is built on every update; the else branch removes the foreground so
                 // an old count does not stay visible once messages drop to zero.
-                BadgeDrawable background = BadgeDrawable.create(getActivity());
-                background.setBackgroundColor(Color.parseColor("#FA3C3F"));
+                BadgeDrawable badge = BadgeDrawable.create(getActivity());
+                badge.setBackgroundColor(Color.parseColor("#FA3C3F"));
                 if (data.num_mymsg > 0) {
-                    background.setVisible(true);
-                    background.setNumber(data.num_mymsg);
-                    background.setBadgeTextColor(Color.WHITE);
+                    badge.setVisible(true);
+                    badge.setNumber(data.num_mymsg);
+                    badge.setBadgeTextColor(Color.WHITE);
                     // Places the badge relative to msgText inside msgLayout before it is set as
                     // the layout's foreground.
-                    background.updateBadgeCoordinates(binding.msgText, binding.msgLayout);
-                    binding.msgLayout.setForeground(background);
+                    badge.updateBadgeCoordinates(binding.msgText, binding.msgLayout);
+                    binding.msgLayout.setForeground(badge);
                 } else {
-                    background.clearNumber();
-                    background.setVisible(false);
+                    badge.clearNumber();
+                    badge.setVisible(false);
                     binding.msgLayout.setForeground(null);
                 }
 
