@@ -250,11 +250,11 @@ public class AdManager {
    * shows it with a RewardAdListener.
    */
   public static void loadRewardVideo(final EarnJindouItem jindou_item, final Activity activity, final FinishListener listener) {
-    HashMap<String, String> m = new HashMap<>();
-    m.put("adv_type", "2:1");
+    HashMap<String, String> params = new HashMap<>();
+    params.put("adv_type", "2:1");
     ApiClient apiClient = new ApiClient(new AdvLoadCallback(activity,jindou_item,listener),Get_Adv_Pro_Parse.class);
     apiClient.endpoint = "get_adv_pro.php";
-    apiClient.params = m;
+    apiClient.params = params;
     apiClient.send();
   }
 
@@ -262,15 +262,15 @@ public class AdManager {
    * Fills containerTop only when the server returns exactly one item. Ad events are ignored.
    */
   public static void loadFeedAdOnce(final Activity activity, final ViewGroup containerTop, final ViewGroup containerBottom) {
-    HashMap<String, String> m = new HashMap<>();
-    m.put("adv_type", "1:" + 1);
+    HashMap<String, String> params = new HashMap<>();
+    params.put("adv_type", "1:" + 1);
     ApiClient apiClient = new ApiClient(new ResultCallback() {
       @Override
       public void onResult(Object result) {
-        Get_Adv_Pro_Parse p = (Get_Adv_Pro_Parse) result;
-        if (p.errorcode == 0 && p.list.size() == 1) {
+        Get_Adv_Pro_Parse parse = (Get_Adv_Pro_Parse) result;
+        if (parse.errorcode == 0 && parse.list.size() == 1) {
           if (containerTop != null) {
-            showAd(activity, containerTop, (AdvItem) p.list.get(0), new AdCallback() {
+            showAd(activity, containerTop, parse.list.get(0), new AdCallback() {
               @Override
               public void onAdEvent(int code, String message) {
 
@@ -278,10 +278,10 @@ public class AdManager {
             });
           }
         }
-        if (p.errorcode == 0 && p.list.size() == 2) {
+        if (parse.errorcode == 0 && parse.list.size() == 2) {
           ViewGroup container = null;
           if (container != null) {
-            showAd(activity, container, (AdvItem) p.list.get(2), new AdCallback() {
+            showAd(activity, container, parse.list.get(2), new AdCallback() {
               @Override
               public void onAdEvent(int code, String message) {
 
@@ -292,7 +292,7 @@ public class AdManager {
       }
     }, Get_Adv_Pro_Parse.class);
     apiClient.endpoint = "get_adv_pro.php";
-    apiClient.params = m;
+    apiClient.params = params;
     apiClient.send();
   }
 
@@ -303,9 +303,9 @@ public class AdManager {
    */
   public static void reportAdEvent(final AdvItem advItem, int type) {
     // The server reply is ignored, so a failed report is neither retried nor surfaced.
-    HashMap<String, String> m = new HashMap<String, String>();
-    m.put("adv_id",advItem.adv_id+"");
-    m.put("type",type+"");
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("adv_id",advItem.adv_id+"");
+    params.put("type",type+"");
     ApiClient apiClient = new ApiClient(new ResultCallback() {
       @Override
       public void onResult(Object result) {
@@ -313,7 +313,7 @@ public class AdManager {
       }
     }, BaseParse.class);
     apiClient.endpoint = "tongji_adv.php";
-    apiClient.params = m;
+    apiClient.params = params;
     apiClient.send();
   }
 
@@ -410,12 +410,12 @@ public class AdManager {
           }
 
           @Override
-          public void onRenderFail(NativeExpressADView arg0) {
+          public void onRenderFail(NativeExpressADView adView) {
             container.removeAllViews();
           }
 
           @Override
-          public void onRenderSuccess(NativeExpressADView arg0) {
+          public void onRenderSuccess(NativeExpressADView adView) {
           }
 
           @Override
@@ -435,13 +435,13 @@ public class AdManager {
           }
 
           @Override
-          public void onADExposure(NativeExpressADView arg0) {
+          public void onADExposure(NativeExpressADView adView) {
             listener.onAdEvent(0, "");
             reportAdEvent(advItem, 0);
           }
 
           @Override
-          public void onADCloseOverlay(NativeExpressADView arg0) {
+          public void onADCloseOverlay(NativeExpressADView adView) {
           }
 
           @Override

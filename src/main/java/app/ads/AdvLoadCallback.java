@@ -27,9 +27,9 @@ public class AdvLoadCallback implements ResultCallback {
 
   @Override
   public void onResult(Object result) {
-    Get_Adv_Pro_Parse p = (Get_Adv_Pro_Parse) result;
-    if (p.list!=null && p.list.size()>0) {
-      AdvItem advItem = p.list.get(0);
+    Get_Adv_Pro_Parse parse = (Get_Adv_Pro_Parse) result;
+    if (parse.list!=null && parse.list.size()>0) {
+      AdvItem advItem = parse.list.get(0);
       AdManager.showAd(activity, null, advItem, new RewardAdListener(this));
     } else {
       Toast.makeText(activity, "无视频", Toast.LENGTH_LONG).show();

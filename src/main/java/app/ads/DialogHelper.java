@@ -112,12 +112,12 @@ public class DialogHelper {
      * 展示toast
      * context为空时复用上一次创建的toast
      *
-     * @param activity 用于创建toast的context
+     * @param context 用于创建toast的context
      * @param info     要展示的内容
      */
-    public static void showToast(Context activity, String info) {
-        if (null != activity) {
-            toast = Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT);
+    public static void showToast(Context context, String info) {
+        if (null != context) {
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
         if (null != toast) {
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -131,7 +131,7 @@ public class DialogHelper {
     public static void showDiyDialog(Activity activity, DialogDIY dialogDIY) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_layout, null);
-        EditText edtv = view.findViewById(R.id.edit_input);
+        EditText inviteCodeInput = view.findViewById(R.id.edit_input);
         TextView title = view.findViewById(R.id.title);
         TextView leftbtn = view.findViewById(R.id.leftbtn);
         TextView rightbtn = view.findViewById(R.id.rightbtn);
@@ -148,7 +148,7 @@ public class DialogHelper {
 
         if (dialogDIY.type == 1) {
             content.setVisibility(View.GONE);
-            edtv.setVisibility(View.VISIBLE);
+            inviteCodeInput.setVisibility(View.VISIBLE);
         }
 
         if (dialogDIY.title != null)
@@ -211,7 +211,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 if (dialogDIY.type == 1) {
-                    String yaoqingma = edtv.getText().toString();
+                    String yaoqingma = inviteCodeInput.getText().toString();
                     if (yaoqingma.length() < 1) {
                         Toast.makeText(activity, "邀请码不能为空", Toast.LENGTH_LONG).show();
                         return;
@@ -400,21 +400,21 @@ public class DialogHelper {
     }
 
 
-    public static void showHongbaoResultDialog(final Activity activity, Qiang_Hongbao_Parse commonParse) {
+    public static void showHongbaoResultDialog(final Activity activity, Qiang_Hongbao_Parse hongbaoParse) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_layout_hongbao_result, null);
         ImageView close = view.findViewById(R.id.hongbao_close);
 
         TextView content = view.findViewById(R.id.jieguo);
-        content.setText(commonParse.hitdes);
+        content.setText(hongbaoParse.hitdes);
 
         TextView title = view.findViewById(R.id.dijida);
-        title.setText(commonParse.dijida);
+        title.setText(hongbaoParse.dijida);
 
         TextView beatnum = view.findViewById(R.id.go_score);
-        beatnum.setText(commonParse.beatnum);
+        beatnum.setText(hongbaoParse.beatnum);
 
-        if (commonParse.is_xiao) {
+        if (hongbaoParse.is_xiao) {
             View rank5View = view.findViewById(R.id.rank5);
             rank5View.setVisibility(View.INVISIBLE);
             View rank51View = view.findViewById(R.id.rank51);
@@ -601,11 +601,11 @@ public class DialogHelper {
     }
 
     // 提现对话框
-    public static void showWithdrawDialog(final Activity activity, String wait_txmoney, final View.OnClickListener listener2) {
+    public static void showWithdrawDialog(final Activity activity, String wait_txmoney, final View.OnClickListener listener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_layout_tikuan, null);
-        final EditText edt = view.findViewById(R.id.edit_alipay);
-        final EditText edt2 = view.findViewById(R.id.edit_realname);
+        final EditText alipayInput = view.findViewById(R.id.edit_alipay);
+        final EditText realnameInput = view.findViewById(R.id.edit_realname);
         TextView wait = view.findViewById(R.id.wait_txmoney);
         wait.setText(wait_txmoney);
         final TextView rightbtn = view.findViewById(R.id.rightbtn);
@@ -620,8 +620,7 @@ public class DialogHelper {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtil appUtil = null;
-                appUtil.hideKeyboard(v, activity);
+                AppUtil.hideKeyboard(v, activity);
                 dialog.dismiss();
             }
         });
@@ -648,8 +647,7 @@ public class DialogHelper {
         rightbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtil appUtil = null;
-                appUtil.hideKeyboard(v, activity);
+                AppUtil.hideKeyboard(v, activity);
 
                 Toast toast = null;
                 if (wait_txmoney != null) {
@@ -660,13 +658,13 @@ public class DialogHelper {
 
                     }
                     if (money != 0) {
-                        String edtText = edt.getText().toString();
+                        String edtText = alipayInput.getText().toString();
                         if (edtText == null || edtText.length() < 1) {
                             toast = Toast.makeText(activity, "支付宝帐号错误", Toast.LENGTH_LONG);
                         } else {
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("alipay", edtText);
-                            params.put("realname", edt2.getText().toString());
+                            params.put("realname", realnameInput.getText().toString());
                             ApiClient ac = new ApiClient(new ResultCallback() {
                                 @Override
                                 public void onResult(Object obj) {
@@ -675,8 +673,8 @@ public class DialogHelper {
                                         Toast.makeText(activity, result.message, Toast.LENGTH_LONG).show();
                                     if (result.errorcode == 0) {
                                         dialog.dismiss();
-                                        if (listener2 != null)
-                                            listener2.onClick(v);
+                                        if (listener != null)
+                                            listener.onClick(v);
                                     }
                                 }
                             }, Common_parse.class);
@@ -717,7 +715,7 @@ public class DialogHelper {
         ac.params = params;
         ac.send();
     }
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setStatusBarStyle(Activity activity) {
         final int version = Build.VERSION.SDK_INT;
         Window window = activity.getWindow();
@@ -737,20 +735,20 @@ public class DialogHelper {
         // 黑色图标：先尝试MIUI，再尝试魅族，最后使用系统的浅色状态栏
         if (useBlack) {
             boolean isSetMiuiStatus = false;
-            Window window2 = activity.getWindow();
-            if (window2 != null) {
-                Class clazz = window2.getClass();
+            Window miuiWindow = activity.getWindow();
+            if (miuiWindow != null) {
+                Class clazz = miuiWindow.getClass();
                 try {
                     int darkModeFlag = 0;
                     Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                     Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                     darkModeFlag = field.getInt(layoutParams);
-                    Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-                    extraFlagField.invoke(window2, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                    Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+                    setExtraFlags.invoke(miuiWindow, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                     isSetMiuiStatus = true;
                 } catch (Exception e) {
                 }
-                if (isSetMiuiStatus && version >= 23) {
+                if (isSetMiuiStatus && version >= Build.VERSION_CODES.M) {
                     try {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } catch (Exception e) {
@@ -760,10 +758,10 @@ public class DialogHelper {
 
             if (!isSetMiuiStatus) {
                 boolean isSetMeizuStatus = false;
-                Window window1 = activity.getWindow();
-                if (window1 != null) {
+                Window meizuWindow = activity.getWindow();
+                if (meizuWindow != null) {
                     try {
-                        WindowManager.LayoutParams lp = window1.getAttributes();
+                        WindowManager.LayoutParams lp = meizuWindow.getAttributes();
                         Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
                         Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                         darkFlag.setAccessible(true);
@@ -772,7 +770,7 @@ public class DialogHelper {
                         int value = meizuFlags.getInt(lp);
                         value |= bit;
                         meizuFlags.setInt(lp, value);
-                        window1.setAttributes(lp);
+                        meizuWindow.setAttributes(lp);
                         isSetMeizuStatus = true;
                     } catch (Exception e) {
                     }
@@ -928,7 +926,7 @@ public class DialogHelper {
         update_content.setText(item.content);
 
         final ImageView close = view.findViewById(R.id.close);
-        final ProgressView mColorArcProgressBar = view.findViewById(R.id.progress);
+        final ProgressView progressView = view.findViewById(R.id.progress);
         final TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         confirmBtn.setText("升级");
         confirmBtn.setTag(item.url);
@@ -985,8 +983,8 @@ public class DialogHelper {
                             Log.e("setUpdateListener", "currentByte:" + currentByte + "  totalByte:" + totalByte);
                             int progress = (int) (currentByte * 100L / totalByte);
                             progress = progress == 0 ? 1 : progress;
-                            mColorArcProgressBar.progress = progress;
-                            mColorArcProgressBar.invalidate();
+                            progressView.progress = progress;
+                            progressView.invalidate();
                             if ((currentByte == totalByte)) {
                                 if (totalByte != 0 && dialog.isShowing()) {
                                     dialog.dismiss();

@@ -21,27 +21,27 @@ public class RewardResultCallback implements ResultCallback {
 
   @Override
   public void onResult(Object result) {
-    Common_parse p = (Common_parse) result;
-    if (p.message!=null && p.message.length()>0) {
-      Toast.makeText(rewardListener.loadCallback.activity, p.message, Toast.LENGTH_LONG).show();
+    Common_parse parse = (Common_parse) result;
+    if (parse.message!=null && parse.message.length()>0) {
+      Toast.makeText(rewardListener.loadCallback.activity, parse.message, Toast.LENGTH_LONG).show();
     }
-    if (p.content!=null && p.content.length()>0) {
-      DialogDIY dd = new DialogDIY();
+    if (parse.content!=null && parse.content.length()>0) {
+      DialogDIY dialogInfo = new DialogDIY();
       Activity act = rewardListener.loadCallback.activity;
       // The left button gets a label only outside QiangHongbaoActivity.
       if (!(act instanceof QiangHongbaoActivity)) {
-        dd.leftbtnstr = "豆豆抢红包";
+        dialogInfo.leftbtnstr = "豆豆抢红包";
       }
       // Type -9 is changed to 1 on the shared item, so a repeat video claims with type 1.
       if (rewardListener.loadCallback.item.type == -9) {
         rewardListener.loadCallback.item.type = 1;
       }
-      dd.rightbtnstr = "完整看视频赚豆豆";
-      dd.content = p.content;
-      dd.gravity = Gravity.CENTER;
-      dd.leftClick = new HongbaoClickListener(this);
-      dd.rightClick = new VideoClickListener(this);
-      DialogHelper.showDiyDialog(act, dd);
+      dialogInfo.rightbtnstr = "完整看视频赚豆豆";
+      dialogInfo.content = parse.content;
+      dialogInfo.gravity = Gravity.CENTER;
+      dialogInfo.leftClick = new HongbaoClickListener(this);
+      dialogInfo.rightClick = new VideoClickListener(this);
+      DialogHelper.showDiyDialog(act, dialogInfo);
     }
     if (rewardListener.loadCallback.finishListener != null) {
       rewardListener.loadCallback.finishListener.onFinish();

@@ -13,7 +13,7 @@ public class SdkInitHandler implements TTAdSdk.InitCallback {
     }
 
     @Override
-    public void fail(int i, String s) {
-        Log.i("TTAdManagerHolder", "sInit false i=" + i + " message=" + s);
+    public void fail(int code, String message) {
+        Log.i("TTAdManagerHolder", "sInit false i=" + code + " message=" + message);
     }
 }

@@ -29,7 +29,7 @@ public class SplashAdHandler implements SplashADListener {
         AdManager.reportAdEvent(advItem, 0);
     }
 
-    @Override public void onADLoaded(long i) {}
+    @Override public void onADLoaded(long expireTimestamp) {}
 
     @Override public void onADDismissed() {
         callback.onAdEvent(2, " 广告关闭");
@@ -46,5 +46,5 @@ public class SplashAdHandler implements SplashADListener {
     }
 
     @Override public void onADExposure() {}
-    @Override public void onADTick(long l) {}
+    @Override public void onADTick(long millisUntilFinished) {}
 }

@@ -62,7 +62,7 @@ public class ToutiaoRewardHandler implements TTAdNative.RewardVideoAdListener {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {}
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {}
 
             @Override
             public void onSkippedVideo() {

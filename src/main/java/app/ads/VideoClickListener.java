@@ -15,7 +15,7 @@ public class VideoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    AdvLoadCallback aac = resultCallback.rewardListener.loadCallback;
-    AdManager.loadRewardVideo(aac.item,aac.activity,aac.finishListener);
+    AdvLoadCallback loadCallback = resultCallback.rewardListener.loadCallback;
+    AdManager.loadRewardVideo(loadCallback.item,loadCallback.activity,loadCallback.finishListener);
   }
 }
