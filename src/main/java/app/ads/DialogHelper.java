@@ -970,7 +970,7 @@ public class DialogHelper {
                         Uri.parse("content://downloads/my_downloads"), true, downloadTask.progressObserver);
 
                 downloadTask.downloadId = downloadTask.downloadManager.enqueue(request);
-                downloadTask.dialog = new CompleteListener() {
+                downloadTask.completeListener = new CompleteListener() {
                 };
 
                 downloadTask.progressListener = new DownloadTask.ProgressListener() {

@@ -48,8 +48,8 @@ public class DownloadTask {
                 progressObserver = null;
             }
 
-            if (dialog != null) {
-                dialog.onComplete();
+            if (completeListener != null) {
+                completeListener.onComplete();
             }
             // 下载未成功（如网络错误）时不安装，提示失败
             Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
@@ -62,9 +62,8 @@ public class DownloadTask {
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 判读版本是否在8.0以上
-                boolean haveInstallPermission = false;
                 // 先获取是否有安装未知来源应用的权限
-                haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();
+                boolean haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();
                 if (!haveInstallPermission) {
                     AndroidOPermissionActivity.pendingInstall = new DownloadTask.PendingInstall() {
                         @Override
@@ -86,17 +85,17 @@ public class DownloadTask {
         }
     }
 
-    public static void installApk(DownloadTask t, Context context, Intent intent) {
+    public static void installApk(DownloadTask task, Context context, Intent intent) {
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         Intent install = new Intent();
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         install.setAction(Intent.ACTION_VIEW);
-        if (downloadId != t.downloadId) {
+        if (downloadId != task.downloadId) {
             return;
         }
         Uri downloadFileUri = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            downloadFileUri = t.downloadManager.getUriForDownloadedFile(downloadId);
+            downloadFileUri = task.downloadManager.getUriForDownloadedFile(downloadId);
         }
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // 查询已下载完成的文件路径
@@ -131,8 +130,8 @@ public class DownloadTask {
     public static void installApk(Context context) {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "salaryman.apk");
-        Uri downloadFileUri = FileProvider.getUriForFile(context, "com.lanmevik.salaryman.fileprovider", f);
+        File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "salaryman.apk");
+        Uri downloadFileUri = FileProvider.getUriForFile(context, "com.lanmevik.salaryman.fileprovider", apkFile);
         install.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
@@ -172,7 +171,7 @@ public class DownloadTask {
     }
     public WeakReference<Activity> activityRef;
     public DownloadManager downloadManager;
-    public CompleteListener dialog;
+    public CompleteListener completeListener;
     public long downloadId;
     public interface ProgressListener {
         void update(int now, int total);

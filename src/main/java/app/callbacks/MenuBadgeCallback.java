@@ -17,16 +17,16 @@ public class MenuBadgeCallback implements ResultCallback {
     }
     @Override
     public void onResult(Object result) {
-        Common_parse cp = (Common_parse) result;
+        Common_parse parse = (Common_parse) result;
         // 修改小红点数目
-        BottomNavigationView bv = activity.binding.bottomNav;
-        int pos = bv.getMenu().getItem(3).getItemId(); // 根据Item id获取对应的Item(小红点就是show到它的上面)
-        BadgeDrawable badge = bv.getOrCreateBadge(pos);
+        BottomNavigationView bottomNav = activity.binding.bottomNav;
+        int itemId = bottomNav.getMenu().getItem(3).getItemId(); // 根据Item id获取对应的Item(小红点就是show到它的上面)
+        BadgeDrawable badge = bottomNav.getOrCreateBadge(itemId);
 
         badge.setBackgroundColor(Color.parseColor("#FA3C3F"));
-        if (cp.num_my_unread > 0) {
+        if (parse.num_my_unread > 0) {
             badge.setVisible(true);
-            badge.setNumber(cp.num_my_unread);
+            badge.setNumber(parse.num_my_unread);
         }
         else {
             // Hide the badge.

@@ -29,8 +29,8 @@ public class QiuZhuCloseCallback implements ResultCallback {
             view.findViewById(R.id.state).setVisibility(View.INVISIBLE);
             view.findViewById(R.id.del).setVisibility(View.INVISIBLE);
 
-            TextView tet = view.findViewById(R.id.action);
-            tet.setText("已关闭");
+            TextView actionText = view.findViewById(R.id.action);
+            actionText.setText("已关闭");
         }
     }
 }

@@ -32,13 +32,13 @@ public class ApiClient {
     public Handler handler;
     public Context context;
 
-    public ApiClient(ResultCallback callback, Class<?> tc) {
+    public ApiClient(ResultCallback callback, Class<?> responseClass) {
         endpoint = "";
         this.handler = new Handler();
         this.callback = callback;
         this.context = MainApplication.context;
         this.params = new HashMap<>();
-        this.responseClass = tc;
+        this.responseClass = responseClass;
     }
 
     public void send() {
@@ -56,7 +56,7 @@ public class ApiClient {
                 // 加入api签名sign
                 if (params != null) {
                     String token = System.currentTimeMillis() + "" + new Random().nextInt(10000);
-                    params.put("token", "" + token);
+                    params.put("token", token);
                     if (!params.containsKey("channel")){
                         params.put("channel", AppUtil.getChannelName());
                     }
@@ -128,8 +128,7 @@ public class ApiClient {
             }
         };
 
-        final Thread t = new Thread(runnable);
-        t.start();
+        new Thread(runnable).start();
 
     }
 

@@ -67,8 +67,7 @@ public class AppUtil {
 		// The PNG bytes must be written out before recycle(), which frees the bitmap; the byte
 		// array is read from the stream afterwards, so it is not affected.
 		thumb.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		Bitmap thumbBmp = thumb;
-		thumbBmp.recycle();
+		thumb.recycle();
 		byte[] thumbData = baos.toByteArray(); 
 		try {
 			baos.close();
@@ -386,8 +385,8 @@ public class AppUtil {
 				}
 				d.f.a.b.b_2 appInfo = myqzoneShare.a_4;
 				String shareId = appInfo.b;
-				String appKey = appInfo.f();
-				d.f.b.e.a.h("openSDK_LOG.QzoneShare", "openId:" + appKey);
+				String openId = appInfo.f();
+				d.f.b.e.a.h("openSDK_LOG.QzoneShare", "openId:" + openId);
 
 				if (imgUrlArrayList0 != null && imgUrlArrayList0.size() > 0) {
 					String imgUrl = imgUrlArrayList0.get(0);
@@ -471,9 +470,9 @@ public class AppUtil {
 					url.append("&app_name="
 							+ Base64.encodeToString(d.f.b.f.h_2.A(appName0), Base64.NO_WRAP));
 				}
-				if (!d.f.b.f.h_2.s(appKey)){
+				if (!d.f.b.f.h_2.s(openId)){
 					url.append("&open_id="
-							+ Base64.encodeToString(d.f.b.f.h_2.A(appKey), Base64.NO_WRAP));
+							+ Base64.encodeToString(d.f.b.f.h_2.A(openId), Base64.NO_WRAP));
 				}
 				if (!d.f.b.f.h_2.s(audioUrl0)) {
 					url.append("&audioUrl="
@@ -520,17 +519,17 @@ public class AppUtil {
 
 				d.f.a.a.a.a(d.e.a.b.a.c(), myqzoneShare.a_4,
 						"requireApi", "shareToNativeQQ");
-				final Intent intent0 = new Intent(Intent.ACTION_VIEW);
-				intent0.setData(Uri.parse(url.toString()));
-				intent0.putExtra("pkg_name", activity.getPackageName());
+				final Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(url.toString()));
+				intent.putExtra("pkg_name", activity.getPackageName());
 				boolean bSucc = false;
 				if (d.f.b.f.h_2.w(activity, "4.6.0")) {
-					bSucc = myqzoneShare.d(intent0);
+					bSucc = myqzoneShare.d(intent);
 					if (bSucc) {
 						// The listener is registered under 11104, the same request code passed to
 						// the launch on the next line.
 						d.f.a.c.c_2.a().c(11104, listener);
-						myqzoneShare.c(activity, intent0, 11104);
+						myqzoneShare.c(activity, intent, 11104);
 					}
 					d.f.b.e.a.g("openSDK_LOG.QzoneShare",
 							"doShareToQzone() -- QQ Version is < 4.6.0");
@@ -542,16 +541,15 @@ public class AppUtil {
 						d.f.b.e.a.g("openSDK_LOG.QzoneShare",
 								"doShareToQzone() -- do listener onCancel()");
 					}
-					bSucc = myqzoneShare.d(intent0);
+					bSucc = myqzoneShare.d(intent);
 					if (bSucc) {
-						myqzoneShare.b(activity, 10104, intent0, false);
+						myqzoneShare.b(activity, 10104, intent, false);
 					}
 				}
 				// The intent is resolved again here so the outcome report does not depend on which
 				// launch branch ran.
-				boolean flag = false;
-				flag = myqzoneShare.d(intent0);
-				if(flag) {
+				boolean hasActivity = myqzoneShare.d(intent);
+				if(hasActivity) {
 					c$g.a().d(myqzoneShare.a_4.d_4, myqzoneShare.a_4.b,"ANDROIDQQ.SHARETOQZ.XX","11","3","0",myqzoneShare.b, "0", "1", "0");
 					c$g.a().b(0,"SHARE_CHECK_SDK","1000",myqzoneShare.a_4.b,String.valueOf(4), SystemClock.elapsedRealtime(),0,1,"");
 				} else {
@@ -651,12 +649,12 @@ public class AppUtil {
 
 	//格式化时间
 	public static String formatDuration(int seconds) {
-		int sec = (int) (seconds % 60);
-		int min = (int) (seconds / 60);
+		int sec = seconds % 60;
+		int min = seconds / 60;
 		int h;
 		if (min >= 60) {
-			h = (int) (min / 60);
-			min = (int) (min % 60);
+			h = min / 60;
+			min = min % 60;
 		} else {
 			h = 0;
 		}
