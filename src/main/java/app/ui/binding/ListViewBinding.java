@@ -26,6 +26,6 @@ public final class ListViewBinding implements ViewBinding {
     @NonNull
     public static ListViewBinding bind(@NonNull View rootView) {
         return new ListViewBinding((LinearLayout) rootView,
-                (SwipeRefreshListView) rootView.findViewById(R.id.listview));
+                rootView.findViewById(R.id.listview));
     }
 }

@@ -45,7 +45,6 @@ public class SettingsFragment extends Fragment {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.tt_fragment_rit_list, container, false);
         listView = rootView.findViewById(R.id.listView);
         listView.setDivider(null);
-        Context context = getContext();
         Context dataContext = getContext();
         ArrayList<SettingItem> items = new ArrayList<>();
         // Without a context nothing is queried, and the adapter receives an empty list.
@@ -268,7 +267,7 @@ public class SettingsFragment extends Fragment {
                 items.add(privacy);
             }
         }
-        adapter = new MixedItemAdapter(context, items);
+        adapter = new MixedItemAdapter(dataContext, items);
         listView.setAdapter(adapter);
         return rootView;
     }

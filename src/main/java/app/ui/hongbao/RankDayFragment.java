@@ -93,13 +93,13 @@ public class RankDayFragment extends Fragment {
                                 // background, replacing any medal from an earlier response.
                                 rank_text.setText(item.rank);
 
-                                rank_text.setBackgroundColor(Color.argb(0,0,0,0));
+                                rank_text.setBackgroundColor(Color.TRANSPARENT);
                             }
 
                             ((TextView)day_activity.findViewById(R.id.nickname)).setText(item.username);
 
                             ((TextView)day_activity.findViewById(R.id.money)).setText(item.hongbao);
-                            ImageView_Circle imageView = (ImageView_Circle) day_activity.findViewById(R.id.head_photo);
+                            ImageView_Circle imageView = day_activity.findViewById(R.id.head_photo);
                             String iconUrl= item.icon;
                             // With no icon, the previously loaded header image stays.
                             if (iconUrl!=null&&iconUrl.length()>0)

@@ -22,7 +22,7 @@ public class RankItemBinder implements SwipeRefreshListView.OnBindDataListener {
         if (objItem instanceof  HongBao_Rank_Item)
         {
             HongBao_Rank_Item item=(HongBao_Rank_Item)objItem;
-            ImageView_Circle imgAvatar=(ImageView_Circle)holder.itemView.findViewById(R.id.imgAvatar);
+            ImageView_Circle imgAvatar=holder.itemView.findViewById(R.id.imgAvatar);
             String iconUrl=item.icon;
             // A null or empty icon falls back to the default avatar. Otherwise the icon path is
             // appended to the fixed file base URL.
@@ -38,9 +38,9 @@ public class RankItemBinder implements SwipeRefreshListView.OnBindDataListener {
             ((TextView)holder.itemView.findViewById(R.id.tvHongbao)).setText(item.hongbao);
             ((TextView)holder.itemView.findViewById(R.id.tvUserName)).setText(item.username);
 
-            ImageView imgRank=(ImageView) holder.itemView.findViewById(R.id.imgRank_rank);
-            TextView tvRank =(TextView)holder.itemView.findViewById(R.id.tvRank_rank);
-            ImageView tehong =(ImageView) holder.itemView.findViewById(R.id.tehong);
+            ImageView imgRank=holder.itemView.findViewById(R.id.imgRank_rank);
+            TextView tvRank =holder.itemView.findViewById(R.id.tvRank_rank);
+            ImageView tehong =holder.itemView.findViewById(R.id.tehong);
 
             // rank is compared as a string and must not be null. Ranks 1 to 3 show a medal image
             // and clear the text. Other ranks hide the image and show the number. Both views are

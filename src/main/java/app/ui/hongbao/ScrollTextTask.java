@@ -30,16 +30,16 @@ public class ScrollTextTask extends TimerTask {
                 // Blink the text between transparent and white
                 if(activity.marqueeShown){
                     activity.marqueeShown=false;
-                    activity.binding.topMarquee.setTextColor(0);
+                    activity.binding.topMarquee.setTextColor(Color.TRANSPARENT);
                 }else{
                     activity.marqueeShown=true;
-                    activity.binding.topMarquee.setTextColor(Color.parseColor("#ffffff"));
+                    activity.binding.topMarquee.setTextColor(Color.WHITE);
                 }
                 // Once blinkCount exceeds 6, the timer stops and the text is left white as a
                 // marquee. blinkCount is still incremented on this final pass.
                 if(activity.blinkCount>6){
                     if(timer!=null)timer.cancel();
-                    activity.binding.topMarquee.setTextColor(Color.parseColor("#ffffff"));
+                    activity.binding.topMarquee.setTextColor(Color.WHITE);
                     activity.binding.topMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     // A null or empty scrba1 clears the text.
                     if(activity.dataParse.scrba1!=null&&activity.dataParse.scrba1.length()>0){

@@ -22,7 +22,7 @@ public class InviteItemBinder implements SwipeRefreshListView.OnBindDataListener
             CommItem item=(CommItem)objItem;
             ((TextView)holder.itemView.findViewById(R.id.tvTime)).setText(item.createtime);
             ((TextView)holder.itemView.findViewById(R.id.tvTitle)).setText(item.type);
-            TextView textView=(TextView) holder.itemView.findViewById(R.id.tvDesc);
+            TextView textView=holder.itemView.findViewById(R.id.tvDesc);
             textView.setText(item.desc);
         }
     }

@@ -99,7 +99,6 @@ public class InviteListFragment extends Fragment {
         View root=inflater.inflate(R.layout.fragment_invite, container, false);
         listView=root.findViewById(R.id.svList); //fragment_invite.xml-> SwipeRefreshListView
         listView.setItemViewLayoutId(R.layout.item_invite_list);//item_invite_list.xml-> SwipeRefreshListView
-        int listsize = listView.getAdapter().getItemCount();
         listView.refreshCallback = new InviteRefreshListener(this);
         listView.loadMoreListener = new InviteLoadMoreListener(this);
         listView.setOnBindDataToViewListener(new InviteItemBinder(this));
