@@ -23,13 +23,13 @@ public class ItemBinder implements SwipeRefreshListView.OnBindDataListener {
         // 绑定数据到列表项view
 
         final CommItem item = (CommItem) value;
-        TextView dateTV = (TextView) holder.itemView.findViewById(R.id.date);
+        TextView dateTV = holder.itemView.findViewById(R.id.date);
         dateTV.setText(item.createtime);
 
-        TextView status_desTV = (TextView) holder.itemView.findViewById(R.id.status_des);
+        TextView status_desTV = holder.itemView.findViewById(R.id.status_des);
         status_desTV.setText(item.status_des);
 
-        TextView title = (TextView) holder.itemView.findViewById(R.id.title);
+        TextView title = holder.itemView.findViewById(R.id.title);
         title.setText(item.title);
 
         // 复位关闭时改过的视图（行会被复用）

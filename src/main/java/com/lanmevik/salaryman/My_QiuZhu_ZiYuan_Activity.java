@@ -52,7 +52,7 @@ public class My_QiuZhu_ZiYuan_Activity extends AppCompatActivity {
 
                         Common_parse res = (Common_parse) result;
 
-                        final SwipeRefreshListView list = (SwipeRefreshListView) findViewById(R.id.id_srl);
+                        final SwipeRefreshListView list = findViewById(R.id.id_srl);
                         // The cursor the request sent. Zero means a first load or a refresh, so
                         // old rows are replaced; otherwise the page is appended.
                         if ( requestLastId == INITIAL_PAGE ){
@@ -133,7 +133,7 @@ public class My_QiuZhu_ZiYuan_Activity extends AppCompatActivity {
 
           DialogHelper.setStatusBarStyle(this);
 
-          final SwipeRefreshListView list = (SwipeRefreshListView) findViewById(R.id.id_srl);
+          final SwipeRefreshListView list = findViewById(R.id.id_srl);
           list.setItemViewLayoutId(R.layout.my_quizhu_ziyuan_item);
           SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
                @Override

@@ -258,9 +258,9 @@ public class SwipeRefreshListView extends SwipeRefreshLayout {
             public FooterViewHolder(View v) {
                 super(v);
 
-                progressBar = (ProgressBar) v.findViewById(R.id.cref_progress_bar);
-                tipText = (TextView) v.findViewById(R.id.cref_text_tip);
-                errorLayout = (LinearLayout) v.findViewById(R.id.list_footer_error);
+                progressBar = v.findViewById(R.id.cref_progress_bar);
+                tipText = v.findViewById(R.id.cref_text_tip);
+                errorLayout = v.findViewById(R.id.list_footer_error);
             }
         }
 

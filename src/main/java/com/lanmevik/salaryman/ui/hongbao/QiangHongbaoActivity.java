@@ -165,7 +165,6 @@ public class QiangHongbaoActivity extends AppCompatActivity {
 
     /** 拉取剩余金额和领取记录列表。 */
     public final void loadRemainingMoney() {
-        final QiangHongbaoActivity self = this;
 
         HashMap<String, String> params = new HashMap<>();
         ApiClient request = new ApiClient(
@@ -174,7 +173,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                     public void onResult(Object result) {
                         // The reply can come back after finish(), so views of a closing screen are
                         // not touched.
-                        if (self.isFinishing()) return;
+                        if (isFinishing()) return;
                         Get_Shengyu_Money_Parse parse = (Get_Shengyu_Money_Parse) result;
                         // A failed reply keeps the amount and rows from the last success.
                         if (parse.errorcode != 0) return;
@@ -184,7 +183,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                         binding.recordList.removeAllViews();
                         for (int i = 0; i < parse.list.size(); i++) {
                             ShengYu_Money_Item item = parse.list.get(i);
-                            LinearLayout row = (LinearLayout) View.inflate(self, R.layout.item_hongbao_xiao_fenxiang, null);
+                            LinearLayout row = (LinearLayout) View.inflate(QiangHongbaoActivity.this, R.layout.item_hongbao_xiao_fenxiang, null);
                             TextView tagView = row.findViewById(R.id.xiaofen_type);
                             // A type other than 0, 1 or 2 keeps the tag as the layout defines it.
                             switch (item.type) {
@@ -197,7 +196,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                                     tagView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.item_type_fast, 0, 0, 0);
                                     break;
                                 case 2:
-                                    tagView.setVisibility(android.view.View.GONE);
+                                    tagView.setVisibility(View.GONE);
                                     break;
                             }
                             ((TextView) row.findViewById(R.id.xiaofen_nickname)).setText(item.username + "领取了");
@@ -206,7 +205,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             // Leaves a 3 dp gap below each row.
-                            lp.bottomMargin = AppUtil.dpToPx(self, 3.0f);
+                            lp.bottomMargin = AppUtil.dpToPx(QiangHongbaoActivity.this, 3.0f);
                             binding.recordList.addView(row, lp);
                         }
                     }
@@ -219,17 +218,16 @@ public class QiangHongbaoActivity extends AppCompatActivity {
 
     /** 拉取结束 + 特权时间（用于 countdownHandler 倒计时）。 */
     public final void loadEndtime() {
-        final QiangHongbaoActivity self = this;
 
         HashMap<String, String> params = new HashMap<>();
         ApiClient request = new ApiClient(
                 new ResultCallback() {
                     @Override public void onResult(Object result) {
-                        if (self.isFinishing()) return;
+                        if (isFinishing()) return;
                         Get_HongBao_Endtime_Parse parse = (Get_HongBao_Endtime_Parse) result;
                         // A failed reply keeps the previous endtimeParse. Before the first success
                         // it is still null, and the countdown stays idle.
-                        if (parse.errorcode == 0) self.endtimeParse = parse;
+                        if (parse.errorcode == 0) endtimeParse = parse;
                     }
                 },
                 Get_HongBao_Endtime_Parse.class);
@@ -240,25 +238,24 @@ public class QiangHongbaoActivity extends AppCompatActivity {
 
     /** 拉取页面主数据（签到、特权、红包金额、金豆、排名和顶部滚动文字）。 */
     public void loadPageData() {
-        final QiangHongbaoActivity self = this;
 
         HashMap<String, String> params = new HashMap<>();
         ApiClient request = new ApiClient(
                 new ResultCallback() {
                     @Override public void onResult(Object result) {
-                        if (self.isFinishing()) {
+                        if (isFinishing()) {
                             return;
                         }
                         Get_HongBao_Data_Parse parse = (Get_HongBao_Data_Parse) result;
                         // ruleUrl 在检查错误码之前就写入
-                        self.ruleUrl = parse.hongbao_rule_url;
+                        ruleUrl = parse.hongbao_rule_url;
                         // An error reply leaves dataParse, the share URL and all the numbers on
                         // screen as they were.
                         if (parse.errorcode != 0) {
                             return;
                         }
 
-                        self.dataParse = parse;
+                        dataParse = parse;
                         DialogHelper.inviteUrl = parse.share_url;
                         // The marquees are set once per instance. Later replies from each onResume
                         // do not overwrite them, so a flashdes put into the top marquee stays
@@ -269,9 +266,9 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                             textsLoaded = true;
                         }
 
-                        binding.checkinJindouText.setText("" + self.dataParse.checkin_jindou);
+                        binding.checkinJindouText.setText("" + dataParse.checkin_jindou);
 
-                        if (self.dataParse.is_checkin == 1) {
+                        if (dataParse.is_checkin == 1) {
                             binding.checkinButton.setEnabled(false);
                             binding.checkinButton.setBackgroundResource(R.drawable.check_dis);
                             binding.checkinButton.setText("明天签到");
@@ -282,15 +279,15 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                         }
                         // The listener is set again on every reply. Each call replaces the one
                         // before, so clicks never stack.
-                        binding.checkinButton.setOnClickListener(new android.view.View.OnClickListener() {
-                            @Override public void onClick(android.view.View v) {
-                                if (AppUtil.requireLogin(self)) {
-                                    Toast.makeText(self, "登录后才能签到", Toast.LENGTH_LONG).show();
+                        binding.checkinButton.setOnClickListener(new View.OnClickListener() {
+                            @Override public void onClick(View v) {
+                                if (AppUtil.requireLogin(QiangHongbaoActivity.this)) {
+                                    Toast.makeText(QiangHongbaoActivity.this, "登录后才能签到", Toast.LENGTH_LONG).show();
                                 } else {
                                     int type = 9;
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("type", "" + type);
-                                    ApiClient request = new ApiClient(new ChapingResultCallback(self), Common_parse.class);
+                                    ApiClient request = new ApiClient(new ChapingResultCallback(QiangHongbaoActivity.this), Common_parse.class);
                                     request.endpoint = "type_tojindou.php";
                                     request.params = params;
                                     request.send();
@@ -301,13 +298,13 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                         // is_tehong_tequan == 0 greys the icon by setting saturation to 0. The
                         // other branch clears the filter, because an earlier reply may have greyed
                         // this same view.
-                        if (self.dataParse.is_tehong_tequan == 0) {
-                            binding.tehongButton.setOnClickListener(new android.view.View.OnClickListener() {
-                                @Override public void onClick(android.view.View v) {
-                                    if (!AppUtil.isLoggedIn(self)) {
-                                        self.startActivity(new Intent(self, LoginActivity.class));
+                        if (dataParse.is_tehong_tequan == 0) {
+                            binding.tehongButton.setOnClickListener(new View.OnClickListener() {
+                                @Override public void onClick(View v) {
+                                    if (!AppUtil.isLoggedIn(QiangHongbaoActivity.this)) {
+                                        startActivity(new Intent(QiangHongbaoActivity.this, LoginActivity.class));
                                     } else {
-                                        DialogHelper.showShareDialog(self);
+                                        DialogHelper.showShareDialog(QiangHongbaoActivity.this);
                                     }
                                 }
                             });
@@ -316,7 +313,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                             ColorMatrixColorFilter greyFilter = new ColorMatrixColorFilter(cm);
                             binding.tehongIcon.setColorFilter(greyFilter);
                         } else {
-                            binding.tehongButton.setVisibility(android.view.View.GONE);
+                            binding.tehongButton.setVisibility(View.GONE);
                             binding.tehongTequanText.setText(parse.tehong_tequan);
                             binding.tehongIcon.clearColorFilter();
                         }
@@ -339,13 +336,13 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                         }
                         showFlashdes = false;
 
-                        self.binding.topMarquee.setText(parse.flashdes);
+                        binding.topMarquee.setText(parse.flashdes);
                         // Turns off ellipsizing so the whole flashdes text is kept instead of
                         // being cut with an ellipsis.
-                        self.binding.topMarquee.setEllipsize(null);
+                        binding.topMarquee.setEllipsize(null);
                         Timer textTimer = new Timer();
-                        ScrollTextTask task = new ScrollTextTask(self, textTimer);
-                        if (!self.isFinishing()) {
+                        ScrollTextTask task = new ScrollTextTask(QiangHongbaoActivity.this, textTimer);
+                        if (!isFinishing()) {
                             // Starts after 500 ms and then repeats every 600 ms on its own timer.
                             // pollTimer does not control this timer, and onPause does not cancel
                             // it.
@@ -373,79 +370,79 @@ public class QiangHongbaoActivity extends AppCompatActivity {
         ActivityQiangHongbaoBinding found = null;
         findViews:
         {
-            TextView jindouText = (TextView) root.findViewById(viewId);
+            TextView jindouText = root.findViewById(viewId);
             if (jindouText == null) break findViews;
             viewId = R.id.shouqi_button;
-            TextView shouqiButton = (TextView) root.findViewById(viewId);
+            TextView shouqiButton = root.findViewById(viewId);
             if (shouqiButton == null) break findViews;
             viewId = R.id.lucky_rank_button;
-            TextView luckyRankButton = (TextView) root.findViewById(viewId);
+            TextView luckyRankButton = root.findViewById(viewId);
             if (luckyRankButton == null) break findViews;
             viewId = R.id.countdown_text;
-            TextView countdownText = (TextView) root.findViewById(viewId);
+            TextView countdownText = root.findViewById(viewId);
             if (countdownText == null) break findViews;
             viewId = R.id.rules_icon;
-            ImageView rulesIcon = (ImageView) root.findViewById(viewId);
+            ImageView rulesIcon = root.findViewById(viewId);
             if (rulesIcon == null) break findViews;
             viewId = R.id.record_list;
-            LinearLayout recordList = (LinearLayout) root.findViewById(viewId);
+            LinearLayout recordList = root.findViewById(viewId);
             if (recordList == null) break findViews;
             viewId = R.id.rg_examination;
-            RadioGroup amountGroup = (RadioGroup) root.findViewById(viewId);
+            RadioGroup amountGroup = root.findViewById(viewId);
             if (amountGroup == null) break findViews;
             viewId = R.id.back_button;
-            ImageView backButton = (ImageView) root.findViewById(viewId);
+            ImageView backButton = root.findViewById(viewId);
             if (backButton == null) break findViews;
             viewId = R.id.hb_rank_text;
-            TextView rankText = (TextView) root.findViewById(viewId);
+            TextView rankText = root.findViewById(viewId);
             if (rankText == null) break findViews;
             viewId = R.id.use_selected_button;
-            LinearLayout useSelectedButton = (LinearLayout) root.findViewById(viewId);
+            LinearLayout useSelectedButton = root.findViewById(viewId);
             if (useSelectedButton == null) break findViews;
             viewId = R.id.rules_text;
-            TextView rulesText = (TextView) root.findViewById(viewId);
+            TextView rulesText = root.findViewById(viewId);
             if (rulesText == null) break findViews;
             viewId = R.id.top_marquee;
-            MarqueeTextView topMarquee = (MarqueeTextView) root.findViewById(viewId);
+            MarqueeTextView topMarquee = root.findViewById(viewId);
             if (topMarquee == null) break findViews;
             viewId = R.id.bottom_marquee;
-            MarqueeTextView bottomMarquee = (MarqueeTextView) root.findViewById(viewId);
+            MarqueeTextView bottomMarquee = root.findViewById(viewId);
             if (bottomMarquee == null) break findViews;
             viewId = R.id.remaining_money_text;
-            TextView remainingMoneyText = (TextView) root.findViewById(viewId);
+            TextView remainingMoneyText = root.findViewById(viewId);
             if (remainingMoneyText == null) break findViews;
             viewId = R.id.tehong_icon;
-            ImageView tehongIcon = (ImageView) root.findViewById(viewId);
+            ImageView tehongIcon = root.findViewById(viewId);
             if (tehongIcon == null) break findViews;
             viewId = R.id.hongbao_text;
-            TextView hongbaoText = (TextView) root.findViewById(viewId);
+            TextView hongbaoText = root.findViewById(viewId);
             if (hongbaoText == null) break findViews;
             viewId = R.id.grab_button;
-            TextView grabButton = (TextView) root.findViewById(viewId);
+            TextView grabButton = root.findViewById(viewId);
             if (grabButton == null) break findViews;
             viewId = R.id.rank_button;
-            TextView rankButton = (TextView) root.findViewById(viewId);
+            TextView rankButton = root.findViewById(viewId);
             if (rankButton == null) break findViews;
             viewId = R.id.tehong_button;
-            TextView tehongButton = (TextView) root.findViewById(viewId);
+            TextView tehongButton = root.findViewById(viewId);
             if (tehongButton == null) break findViews;
             viewId = R.id.checkin_jindou_text;
-            TextView checkinJindouText = (TextView) root.findViewById(viewId);
+            TextView checkinJindouText = root.findViewById(viewId);
             if (checkinJindouText == null) break findViews;
             viewId = R.id.checkin_button;
-            TextView checkinButton = (TextView) root.findViewById(viewId);
+            TextView checkinButton = root.findViewById(viewId);
             if (checkinButton == null) break findViews;
             viewId = R.id.tehong_tequan_text;
-            TextView tehongTequanText = (TextView) root.findViewById(viewId);
+            TextView tehongTequanText = root.findViewById(viewId);
             if (tehongTequanText == null) break findViews;
             viewId = R.id.tehong_countdown_text;
-            TextView tehongCountdownText = (TextView) root.findViewById(viewId);
+            TextView tehongCountdownText = root.findViewById(viewId);
             if (tehongCountdownText == null) break findViews;
             viewId = R.id.earn_jindou_button;
-            TextView earnJindouButton = (TextView) root.findViewById(viewId);
+            TextView earnJindouButton = root.findViewById(viewId);
             if (earnJindouButton == null) break findViews;
             viewId = R.id.xiao_hongbao_button;
-            TextView xiaoHongbaoButton = (TextView) root.findViewById(viewId);
+            TextView xiaoHongbaoButton = root.findViewById(viewId);
             if (xiaoHongbaoButton == null) break findViews;
             // The root of this layout has to be a FrameLayout, or this cast throws.
             found = new ActivityQiangHongbaoBinding((FrameLayout) root, jindouText, shouqiButton, luckyRankButton,
@@ -467,35 +464,35 @@ public class QiangHongbaoActivity extends AppCompatActivity {
         // 默认选中第一项
         ((RadioButton) binding.amountGroup.getChildAt(0)).setChecked(true);
 
-        binding.tehongIcon.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.tehongIcon.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 Toast.makeText(QiangHongbaoActivity.this, "邀请1人，2天特种红包提示", Toast.LENGTH_SHORT).show();
             }
         });
-        binding.rulesIcon.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.rulesIcon.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 // ruleUrl is null until the first page-data reply, and after that it holds
                 // whatever the latest reply carried, even an error reply.
                 AppUtil.openWebPage(QiangHongbaoActivity.this, "抢红包说明", ruleUrl);
             }
         });
-        binding.luckyRankButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.luckyRankButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 startActivity(new Intent(QiangHongbaoActivity.this, Rank_Day_Lucky_Activity.class));
             }
         });
-        binding.shouqiButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.shouqiButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 startActivity(new Intent(QiangHongbaoActivity.this, ShouQi_Activity.class));
             }
         });
-        binding.rulesText.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.rulesText.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 AppUtil.openWebPage(QiangHongbaoActivity.this, "抢红包说明", ruleUrl);
             }
         });
-        binding.earnJindouButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.earnJindouButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 if (AppUtil.requireLogin(QiangHongbaoActivity.this)) {
                     return;
                 }
@@ -503,23 +500,23 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                 DialogHelper.showEarnJindouDialog(QiangHongbaoActivity.this, cb);
             }
         });
-        binding.grabButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.grabButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 grabHongbao(QiangHongbaoActivity.this);
             }
         });
-        binding.rankText.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.rankText.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 startActivity(new Intent(QiangHongbaoActivity.this, Rank_Day_Activity.class));
             }
         });
-        binding.rankButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.rankButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 startActivity(new Intent(QiangHongbaoActivity.this, Rank_Day_Activity.class));
             }
         });
-        binding.xiaoHongbaoButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.xiaoHongbaoButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 if (AppUtil.requireLogin(QiangHongbaoActivity.this)) {
                     Toast.makeText(QiangHongbaoActivity.this, "还未登录...", Toast.LENGTH_LONG).show();
                 } else {
@@ -544,8 +541,8 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                 }
             }
         });
-        binding.jindouText.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.jindouText.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 if (AppUtil.requireLogin(QiangHongbaoActivity.this)) {
                     return;
                 }
@@ -553,20 +550,20 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                 DialogHelper.showEarnJindouDialog(QiangHongbaoActivity.this, cb);
             }
         });
-        binding.hongbaoText.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.hongbaoText.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 grabHongbao(QiangHongbaoActivity.this);
             }
         });
         // 返回按钮
-        binding.backButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 QiangHongbaoActivity.this.finish();
             }
         });
         // 把当前选中 RadioButton 的 tag 传给 DialogHelper
-        binding.useSelectedButton.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override public void onClick(android.view.View v) {
+        binding.useSelectedButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
                 if (AppUtil.requireLogin(QiangHongbaoActivity.this)) {
                     Toast.makeText(QiangHongbaoActivity.this, "还未登录...", Toast.LENGTH_LONG).show();
                     return;

@@ -34,7 +34,7 @@ public abstract class JobListActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.title)).setText(title);
         DialogHelper.setStatusBarStyle(this);
 
-        listView = (SwipeRefreshListView) findViewById(R.id.swipeRefreshLayout);
+        listView = findViewById(R.id.swipeRefreshLayout);
         listView.setItemViewLayoutId(R.layout.mytikuan_item);
         listView.setOnBindDataToViewListener(new SwipeRefreshListView.OnBindDataListener() {
             @Override

@@ -37,7 +37,7 @@ public class MyJindouMingxiActivity extends AppCompatActivity {
             public void onResult(Object data) {
                 GetMyJindouParse ret = (GetMyJindouParse)data;
 
-                SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
+                SwipeRefreshListView listView = findViewById(R.id.swipeRefreshLayout);
                 // requestLastId holds the cursor the request used, so a first-page reply replaces
                 // the list and stops load-more, while later pages are appended.
                 if (requestLastId == firstPageId) {
@@ -69,12 +69,12 @@ public class MyJindouMingxiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_jindou_mingxi);
 
-        TextView tv = (TextView)findViewById(R.id.title);
+        TextView tv = findViewById(R.id.title);
         tv.setText("豆豆明细");
 
         DialogHelper.setStatusBarStyle(this);
 
-        SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshListView listView = findViewById(R.id.swipeRefreshLayout);
         listView.setItemViewLayoutId(R.layout.msg_item);
         SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -96,8 +96,8 @@ public class MyJindouMingxiActivity extends AppCompatActivity {
             @Override
             public void onBindData(SwipeRefreshListView.ItemViewHolder holder, Object itemData) {
                 MyJinDouItem item = (MyJinDouItem)itemData;
-                TextView tv = (TextView)holder.itemView.findViewById(R.id.msgTextView);
-                TextView tvTime = (TextView)holder.itemView.findViewById(R.id.commentDateText);
+                TextView tv = holder.itemView.findViewById(R.id.msgTextView);
+                TextView tvTime = holder.itemView.findViewById(R.id.commentDateText);
                 tv.setText(item.name);
                 tvTime.setText(item.createtime);
 

@@ -38,7 +38,7 @@ public class MyMsgActivity extends AppCompatActivity {
             public void onResult(Object data) {
                 GetMyMsgParse ret = (GetMyMsgParse)data;
 
-                SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
+                SwipeRefreshListView listView = findViewById(R.id.swipeRefreshLayout);
                 // A first-page reply (by the cursor the request sent) clears the list and replaces
                 // it; any other cursor appends the reply and checks hasnextpage.
                 if (requestLastId == firstPageId) {
@@ -71,11 +71,11 @@ public class MyMsgActivity extends AppCompatActivity {
         // Reuses the dou detail layout; only the title and row layout differ.
         setContentView(R.layout.activity_my_jindou_mingxi);
 
-        TextView tv = (TextView)findViewById(R.id.title);
+        TextView tv = findViewById(R.id.title);
         tv.setText("我的消息");
         DialogHelper.setStatusBarStyle(this);
 
-        SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshListView listView = findViewById(R.id.swipeRefreshLayout);
         listView.setItemViewLayoutId(R.layout.my_msg_item);
         SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -96,8 +96,8 @@ public class MyMsgActivity extends AppCompatActivity {
             @Override
             public void onBindData(SwipeRefreshListView.ItemViewHolder holder, Object itemData) {
                 MyMsgItem item = (MyMsgItem)itemData;
-                TextView tvTime = (TextView)holder.itemView.findViewById(R.id.commentDateText);
-                TextView tvContent = (TextView)holder.itemView.findViewById(R.id.msgTextView);
+                TextView tvTime = holder.itemView.findViewById(R.id.commentDateText);
+                TextView tvContent = holder.itemView.findViewById(R.id.msgTextView);
                 tvTime.setText(item.createtime);
                 tvContent.setText(item.content);
             }

@@ -39,7 +39,7 @@ public class MyTiKuanActivity extends AppCompatActivity {
             public void onResult(Object data) {
                 GetMyTiKuanParse ret = (GetMyTiKuanParse)data;
 
-                SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
+                SwipeRefreshListView listView = findViewById(R.id.swipeRefreshLayout);
                 // Only the first page (by the cursor the request sent) replaces the list and can
                 // show the empty-data toast.
                 if (requestLastId == firstPageId) {
@@ -76,11 +76,11 @@ public class MyTiKuanActivity extends AppCompatActivity {
         // Shares the dou detail layout, with its own title and row layout.
         setContentView(R.layout.activity_my_jindou_mingxi);
 
-        TextView tv = (TextView)findViewById(R.id.title);
+        TextView tv = findViewById(R.id.title);
         tv.setText("我的提款");
         DialogHelper.setStatusBarStyle(this);
 
-        SwipeRefreshListView listView = (SwipeRefreshListView)findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshListView listView = findViewById(R.id.swipeRefreshLayout);
         listView.setItemViewLayoutId(R.layout.mytikuan_item);
         SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -104,10 +104,10 @@ public class MyTiKuanActivity extends AppCompatActivity {
                 MyTiKuanItem item = (MyTiKuanItem)itemData;
                 TextView tv;
                 // Each row shows money, time and status, reusing one TextView variable.
-                tv = (TextView)holder.itemView.findViewById(R.id.msgTextView);
+                tv = holder.itemView.findViewById(R.id.msgTextView);
                 tv.setText(item.money);
 
-                tv = (TextView)holder.itemView.findViewById(R.id.commentDateText);
+                tv = holder.itemView.findViewById(R.id.commentDateText);
                 tv.setText(item.createtime);
 
                 tv = holder.itemView.findViewById(R.id.status);
