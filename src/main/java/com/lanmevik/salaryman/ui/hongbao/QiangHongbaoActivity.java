@@ -33,7 +33,7 @@ import app.net.ApiClient;
 import app.net.ResultCallback;
 import app.ui.hongbao.ChaPingFinishCallback;
 import app.ui.hongbao.RetryClickListener;
-import app.ui.hongbao.RulesClickListener;
+import app.ui.hongbao.InviteShareClickListener;
 import app.ui.hongbao.TickTask;
 import app.ui.hongbao.ShowAdCallback;
 import app.ui.hongbao.ChapingResultCallback;
@@ -533,7 +533,7 @@ public class QiangHongbaoActivity extends AppCompatActivity {
                         DialogDIY dialogInfo = new DialogDIY();
                         dialogInfo.content = "当前无小红包可用，您可通过“前往邀请好友”分享链接让好友填写邀请码获得更多小红包哦！";
                         dialogInfo.leftbtnstr = "前往邀请好友";
-                        dialogInfo.leftClick = new RulesClickListener(QiangHongbaoActivity.this);
+                        dialogInfo.leftClick = new InviteShareClickListener(QiangHongbaoActivity.this);
                         DialogHelper.showDiyDialog(QiangHongbaoActivity.this, dialogInfo);
                     } else {
                         DialogHelper.showConsumeDialog(QiangHongbaoActivity.this, null);
