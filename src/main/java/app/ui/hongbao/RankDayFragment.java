@@ -41,8 +41,8 @@ public class RankDayFragment extends Fragment {
         ApiClient apiClient = new ApiClient(
                 new ResultCallback() {
                     @Override
-                    public void onResult(Object o) {
-                        Get_Hongbao_Rank_Parse parse = (Get_Hongbao_Rank_Parse) o;
+                    public void onResult(Object result) {
+                        Get_Hongbao_Rank_Parse parse = (Get_Hongbao_Rank_Parse) result;
                         loading = false;
                         // Left the screen before the reply: there is no activity to show it in.
                         if (getActivity() == null) return;

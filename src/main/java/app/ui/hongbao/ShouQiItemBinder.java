@@ -16,10 +16,10 @@ public class ShouQiItemBinder implements SwipeRefreshListView.OnBindDataListener
     }
 
     @Override
-    public void onBindData(SwipeRefreshListView.ItemViewHolder itemViewHolder, Object o) {
+    public void onBindData(SwipeRefreshListView.ItemViewHolder itemViewHolder, Object data) {
         // Rows of any other type are left showing whatever the view held before.
-        if (o instanceof Common_parse) {
-            Common_parse item = (Common_parse) o;
+        if (data instanceof Common_parse) {
+            Common_parse item = (Common_parse) data;
             TextView tv_time = itemViewHolder.itemView.findViewById(R.id.tv_time);
             tv_time.setText(item.createtime);
             TextView tv_name = itemViewHolder.itemView.findViewById(R.id.tv_name);

@@ -53,8 +53,8 @@ public class InviteListFragment extends Fragment {
         ApiClient apiClient = new ApiClient(
                 new ResultCallback() {
                     @Override
-                    public void onResult(Object o) {
-                        GetCommListParse parse=(GetCommListParse) o;
+                    public void onResult(Object result) {
+                        GetCommListParse parse=(GetCommListParse) result;
                         loading=false;
                         // The request's lastid 0 means a fresh load, so the data is replaced
                         // rather than appended. An empty first page leaves the old rows in place.

@@ -22,8 +22,8 @@ public class InviteViewModel  extends ViewModel {
         ApiClient apiClient = new ApiClient(
                 new ResultCallback() {
                     @Override
-                    public void onResult(Object o) {
-                        GetEarnJindouListParse parse=(GetEarnJindouListParse) o;
+                    public void onResult(Object result) {
+                        GetEarnJindouListParse parse=(GetEarnJindouListParse) result;
                         // setValue is only valid on the main thread, so onResult is expected to
                         // run there.
                         jindouList.setValue(parse);

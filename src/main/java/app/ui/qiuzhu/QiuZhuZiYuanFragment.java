@@ -53,8 +53,8 @@ public class QiuZhuZiYuanFragment extends Fragment {
         // the view.
         viewModel.liveData.observe(getActivity(), new Observer() {
             @Override
-            public void onChanged(@Nullable Object o) {
-                Get_QiuZhu_ZiYuan_List_Parse parse=(Get_QiuZhu_ZiYuan_List_Parse)o;
+            public void onChanged(@Nullable Object value) {
+                Get_QiuZhu_ZiYuan_List_Parse parse=(Get_QiuZhu_ZiYuan_List_Parse)value;
                 if (parse.message != null && parse.message.length() > 0) {
                     Toast.makeText(getActivity(), parse.message, Toast.LENGTH_LONG).show();
                 }

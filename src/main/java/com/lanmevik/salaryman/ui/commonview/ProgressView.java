@@ -18,10 +18,10 @@ public class ProgressView extends View {
     public int   width = 1;
     public int progress = 0;
 
-    public ProgressView(Context c, AttributeSet attrs) {
-        super(c, attrs);
+    public ProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
-        this.context = c;
+        this.context = context;
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -156,9 +156,9 @@ public class SwipeRefreshListView extends SwipeRefreshLayout {
         public LayoutInflater inflater;
         public List items;
 
-        public ListAdapter(Context c){
+        public ListAdapter(Context context){
             items = new ArrayList();
-            inflater = LayoutInflater.from(c);
+            inflater = LayoutInflater.from(context);
         }
 
         //附加数据
@@ -349,7 +349,7 @@ public class SwipeRefreshListView extends SwipeRefreshLayout {
         this.itemViewLayoutId = layoutId;
     }
 
-    public void setOnBindDataToViewListener(OnBindDataListener l){
-        this.bindDataListener = l;
+    public void setOnBindDataToViewListener(OnBindDataListener listener){
+        this.bindDataListener = listener;
     }
 }

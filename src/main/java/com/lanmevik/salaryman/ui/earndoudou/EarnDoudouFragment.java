@@ -70,8 +70,8 @@ public class EarnDoudouFragment extends Fragment {
         // never sees the nulled binding. Every value is cast to GetEarnJindouListParse.
         viewModel.jindouList.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void onChanged(@Nullable Object o) {
-                GetEarnJindouListParse listParse = (GetEarnJindouListParse) o;
+            public void onChanged(@Nullable Object value) {
+                GetEarnJindouListParse listParse = (GetEarnJindouListParse) value;
 
                 // The first delivery after the view is created replaces the list and jumps to the
                 // saved offset. Later deliveries come from reloads and keep the current position
@@ -83,13 +83,13 @@ public class EarnDoudouFragment extends Fragment {
                     viewModel.restoreState = false;
                 } else {
                     // The position is read before the items are replaced.
-                    Point p = binding.listView.getScrollPosition();
+                    Point position = binding.listView.getScrollPosition();
                     binding.listView.stopLoadMore();
                     binding.listView.getAdapter().clear();
                     binding.listView.getAdapter().addItems(listParse.list);
 
                     // 使用新数据刷新视图后，恢复滚动位置
-                    binding.listView.scrollToPosition(p);
+                    binding.listView.scrollToPosition(position);
                 }
             }
         });

@@ -71,8 +71,8 @@ public class MyFragment extends Fragment {
         // Tied to the view lifecycle, so updates stop once onDestroyView has nulled the binding.
         viewModel.data.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void onChanged(@Nullable Object o) {
-                GetMyDataParse data = (GetMyDataParse)o;
+            public void onChanged(@Nullable Object value) {
+                GetMyDataParse data = (GetMyDataParse)value;
                 // Each update overwrites this static invite URL with the latest share_url.
                 DialogHelper.inviteUrl = data.share_url;
                 binding.usernameText.setText(data.username);
